@@ -1,0 +1,15 @@
+package com.dranoro.zimuzu.activity;
+
+import com.dranoro.zimuzu.view.OnLoadListener;
+
+class CommentsRefreshListener implements OnLoadListener {
+  final CommentsActivity activity;
+  
+  CommentsRefreshListener(CommentsActivity activity) {
+    this.activity = activity;
+  }
+  
+  public void onRefresh() {
+    activity.loadMoreComments();
+  }
+}

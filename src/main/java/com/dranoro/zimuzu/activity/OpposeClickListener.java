@@ -1,0 +1,21 @@
+package com.dranoro.zimuzu.activity;
+
+import android.view.View;
+
+class OpposeClickListener implements View.OnClickListener {
+  private final String commentId;
+  
+  private final int position;
+  
+  final CommentsAdapter adapter;
+  
+  OpposeClickListener(CommentsAdapter adapter, String commentId, int position) {
+    this.adapter = adapter;
+    this.commentId = commentId;
+    this.position = position;
+  }
+  
+  public void onClick(View view) {
+    this.adapter.activity.dislikeComment(this.commentId, this.position);
+  }
+}

@@ -1,0 +1,45 @@
+package com.dranoro.zimuzu.activity;
+
+import com.dranoro.zimuzu.api.JsonCallback;
+import com.dranoro.zimuzu.util.AppHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies a successful dislike to the comment at the given position in activity.commentList.
+ */
+class ResourceShowBadListener implements JsonCallback {
+    final ResourceShowActivity activity;
+
+    private final int position;
+
+    ResourceShowBadListener(ResourceShowActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    public void onSuccess(JSONObject json) {
+
+        if (AppHelper.getIntOrZero(json, "status") == 1) {
+            JSONObject item = AppHelper.getJsonObjectAt(activity.commentList, position);
+            // The id is recorded before the count update. If the put below throws, the id stays
+            // recorded but the list is not redrawn.
+            activity.dislikedIds.put(AppHelper.getStringOrEmpty(item, "id"));
+
+            // The count is stored back as a string, e.g. a bad of 4 becomes "5".
+            int bad = AppHelper.getIntOrZero(item, "bad") + 1;
+
+            try {
+                item.put("bad", ""+bad);
+                activity.showComments();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            AppHelper.showAlert(activity.context,
+                    AppHelper.getWarningTitle(),
+                    AppHelper.getStringOrEmpty(json, "info"));
+        }
+    }
+}

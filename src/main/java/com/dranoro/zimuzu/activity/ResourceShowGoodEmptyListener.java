@@ -1,0 +1,20 @@
+package com.dranoro.zimuzu.activity;
+
+import com.dranoro.zimuzu.api.JsonCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Callback that ignores the response entirely; onSuccess does nothing.
+ */
+class ResourceShowGoodEmptyListener implements JsonCallback {
+    final ResourceShowActivity activity;
+
+    ResourceShowGoodEmptyListener(ResourceShowActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onSuccess(JSONObject json) {
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dranoro.zimuzu.activity;
+
+import com.dranoro.zimuzu.api.JsonCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Callback that ignores the response entirely; onSuccess does nothing.
+ */
+class ResourceShowIdleListener implements JsonCallback {
+    final ResourceShowActivity activity;
+
+    ResourceShowIdleListener(ResourceShowActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onSuccess(JSONObject json) {
+    }
+}

@@ -1,0 +1,68 @@
+package com.dranoro.zimuzu.api;
+
+import android.content.Context;
+
+import com.a.a.a.ab;
+import com.dranoro.zimuzu.model.UserInfo;
+import com.dranoro.zimuzu.util.AppHelper;
+
+public class ApiClient extends BaseApiClient {
+
+
+    private static volatile ApiClient instance = null;
+
+    private static String host = "api.subtitles.example";
+
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public String buildUrl(String path) {
+        String url;
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            url = path;
+        } else {
+            url = "http://" + host + '/' + path;
+        }
+        return url;
+    }
+
+    @Override
+    public void reauthenticate(JsonCallback successCallback, JsonCallback failureCallback, Context context, boolean is_login) {
+
+        UserInfo user = UserInfo.getInstance();
+        ab params = new ab();
+        if (user.account != null && user.password != null && !user.password.equals("")) {
+            params.a("account", user.account);
+            params.a("password", user.password);
+        }
+        if (!params.toString().equals("")) {
+            getInstance().postParams(ApiPaths.userLogin(), params, new LoginSuccessCallback(this, context, successCallback), new LoginFailureCallback(this, context, failureCallback));
+        }
+    }
+
+    public void login(String account, String password, JsonCallback successCallback, Context context) {
+        UserInfo user = UserInfo.getInstance();
+        String oldAccount = user.account;
+        String oldPassword = user.password;
+        user.account = account;
+        user.password = password;
+        if (user.account.length() == 0) {
+            AppHelper.showAlert(context, "温馨提示", "手机／账号／邮箱 是必填的");
+        } else if (user.password.length() == 0) {
+            AppHelper.showAlert(context, "温馨提示", "密码是必填的");
+        } else {
+            user.save();
+            reauthenticate(successCallback, new LoginRollbackCallback(this, user, oldAccount, oldPassword, context), context, true);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dranoro.zimuzu.feed;
+
+import com.dranoro.zimuzu.api.JsonCallback;
+import com.dranoro.zimuzu.logging.ResponseLogger;
+
+import org.json.JSONObject;
+
+/**
+ * Logs the response, then only ends the refresh indicator. newsList and pageNumber stay unchanged.
+ */
+class GuideFirstPageErrorCallback implements JsonCallback {
+    final GuideNewsFragment fragment;
+
+    GuideFirstPageErrorCallback(GuideNewsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) {
+        ResponseLogger.log(data);
+        fragment.listView.stopRefresh();
+    }
+
+}

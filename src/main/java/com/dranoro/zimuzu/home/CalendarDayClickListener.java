@@ -1,0 +1,28 @@
+package com.dranoro.zimuzu.home;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dranoro.zimuzu.common.ResponseLogger;
+import com.dranoro.zimuzu.util.AppHelper;
+
+/**
+ * Loads the schedule for the tapped calendar day, then closes the popup.
+ */
+class CalendarDayClickListener implements com.tyczj.extendedcalendarview.k {
+    final ScheduleFragment fragment;
+
+    CalendarDayClickListener(ScheduleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(AdapterView parent, View view, int position, long id, com.tyczj.extendedcalendarview.d day) {
+        ResponseLogger.log(day);
+        fragment.currentDate = AppHelper.formatDate(day);
+        fragment.loadSchedule();
+        // calendarPopup is assigned only in showCalendarPopup, so this relies on the popup having
+        // been opened first.
+        fragment.calendarPopup.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.dranoro.zimuzu.home;
+
+import com.dranoro.zimuzu.view.OnRefreshListener;
+
+class RetryListener implements OnRefreshListener {
+    RetryListener(ResourceListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The list's load state is reset before refresh() runs, so loading can be triggered again
+        // afterwards.
+        this.owner.listView.resetLoadState();
+        this.owner.refresh();
+    }
+
+    final ResourceListFragment owner;
+}

@@ -1,0 +1,13 @@
+package com.dranoro.zimuzu.resourcelist;
+
+import android.widget.ImageView;
+
+/**
+ * 图片对应的控件缓存
+ */
+class TvPosterHolder {
+    /**
+     * Filled once per inflated poster row and kept as that row's tag.
+     */
+    ImageView poster;
+}
