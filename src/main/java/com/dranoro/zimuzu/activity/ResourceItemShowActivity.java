@@ -213,7 +213,7 @@ public class ResourceItemShowActivity extends BaseActivity implements
 		// response.
 		ed2kLink = "";
 		btLink = "";
-		final Map<String, String> params = new LinkedHashMap<String, String>();
+		final LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		UserInfo.init();
 		params.put("id", this.resourceId);
 

@@ -11,7 +11,7 @@ public class ApiClient extends BaseApiClient {
 
     private static volatile ApiClient instance = null;
 
-    private static String host = "api.subtitles.example";
+    private static String host = System.getProperty("zimuzu.api.host", "api.subtitles.example");
 
 
     public static ApiClient getInstance() {

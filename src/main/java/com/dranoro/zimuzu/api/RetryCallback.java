@@ -1,5 +1,7 @@
 package com.dranoro.zimuzu.api;
 
+import com.dranoro.zimuzu.model.UserInfo;
+
 import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
@@ -23,6 +25,10 @@ class RetryCallback implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject result) {
+        if (params != null && params.containsKey("token")) { // the replay carries the token just signed in with
+            params.put("uid", UserInfo.getInstance().uid);
+            params.put("token", UserInfo.getInstance().token);
+        }
         if (method == "Get") {
             client.getParams(path, params, successCallback, failureCallback);
         } else if (method == "Post") {

@@ -204,7 +204,7 @@ public class ResourceFragment extends BaseFragment implements View.OnClickListen
      * ignores its input.
      */
     private void loadTypes() {
-        ApiClient.getInstance().request(ApiPaths.resourceCategoryConfig(), null,
+        ApiClient.getInstance().getWithCommon(ApiPaths.resourceCategoryConfig(), null,
                 new TypeListCallback(this),
                 new NoopCallback(this));
     }

@@ -51,7 +51,7 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
 	 * ignored by NoOpCallback.
 	 */
 	private void submitFavorite(String id) {
-		Map<String, String> params = new LinkedHashMap<String, String>();
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("uid", user.uid);
 		params.put("token", user.token);
 		params.put("id", id);
@@ -64,7 +64,7 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
 	 * Asks for page + 1 but leaves page itself unchanged here.
 	 */
 	final void loadNextPage() {
-		Map<String, String> params = new LinkedHashMap<String, String>();
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("ft", "");
 		params.put("limit", "10");// 分页条数
 		params.put("page", page + 1 + "");
@@ -109,7 +109,7 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
 	public void loadFirstPage() {
 		// Reads the current user afresh instead of the possibly older field.
 		final UserInfo user = UserInfo.getInstance();
-		Map<String, String> params = new LinkedHashMap<String, String>();
+		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("ft", "");
 		params.put("limit", "10");// 分页条数
 		params.put("page", "1");

@@ -59,7 +59,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         params.put("start", currentDate);
         params.put("end", currentDate);
 
-        ApiClient.getInstance().request(ApiPaths.tvSchedule(), params,
+        ApiClient.getInstance().getWithCommon(ApiPaths.tvSchedule(), params,
                 new ResourceLoadCallback(this),
                 new ResourceErrorCallback(this));
     }
