@@ -237,7 +237,7 @@ public class ResourceFragment extends BaseFragment implements View.OnClickListen
         switch (currentTab) {
             case 0:
                 if (reloadPending0) {
-                    tabFragment0.reload();
+                    tabFragment0.loadFirstPage();
                     reloadPending0 = false;
                 } else {
                     tabFragment0.refresh();
@@ -246,7 +246,7 @@ public class ResourceFragment extends BaseFragment implements View.OnClickListen
             case 1:
                 if (reloadPending1) {
                     reloadPending1 = false;
-                    tabFragment1.reload();
+                    tabFragment1.loadFirstPage();
                 } else {
                     tabFragment1.refresh();
                 }
@@ -254,7 +254,7 @@ public class ResourceFragment extends BaseFragment implements View.OnClickListen
             case 2:
                 if (reloadPending2) {
                     reloadPending2 = false;
-                    tabFragment2.reload();
+                    tabFragment2.loadFirstPage();
                 } else {
                     tabFragment2.refresh();
                 }
@@ -262,7 +262,7 @@ public class ResourceFragment extends BaseFragment implements View.OnClickListen
             case 3:
                 if (reloadPending3) {
                     reloadPending3 = false;
-                    tabFragment3.reload();
+                    tabFragment3.loadFirstPage();
                 } else {
                     tabFragment3.refresh();
                 }
@@ -270,7 +270,7 @@ public class ResourceFragment extends BaseFragment implements View.OnClickListen
             case 4:
                 if (reloadPending4) {
                     reloadPending4 = false;
-                    tabFragment4.reload();
+                    tabFragment4.loadFirstPage();
                 } else {
                     tabFragment4.refresh();
                 }

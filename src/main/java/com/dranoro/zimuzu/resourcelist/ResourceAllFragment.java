@@ -144,7 +144,7 @@ public class ResourceAllFragment extends BaseFragment {
                 new FragmentFirstPageCallback(this), new FragmentFailCallback(this));
     }
 
-    public void loadIfNeeded() {
+    public void refresh() {
         // Page one is reloaded only when nothing is held. A non-empty list is left as is.
         if (resourceList == null || resourceList.length() == 0) loadFirstPage();
     }

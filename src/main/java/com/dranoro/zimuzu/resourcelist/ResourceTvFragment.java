@@ -145,7 +145,7 @@ public class ResourceTvFragment extends BaseFragment {
                 new TvFirstPageCallback(this), new TvErrorCallback(this));
     }
 
-    public void loadIfNeeded() {
+    public void refresh() {
         // Page one is reloaded only when nothing is held.
         if (resourceList == null || resourceList.length() == 0) loadFirstPage();
     }

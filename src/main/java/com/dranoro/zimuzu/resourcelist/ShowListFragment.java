@@ -133,7 +133,7 @@ public class ShowListFragment extends BaseFragment {
         api.getWithCommon(url, params, new FirstPageSuccessCallback(this), new FirstPageFailCallback(this));
     }
 
-    public void loadIfEmpty() {
+    public void refresh() {
         // Null and empty data both trigger a reload. Lists that already have rows are not reloaded
         // here.
         if (dataArray == null || dataArray.length() == 0) {

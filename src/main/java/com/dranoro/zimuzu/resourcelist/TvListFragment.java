@@ -122,7 +122,7 @@ public class TvListFragment extends BaseFragment {
     /**
      * Reloads only when nothing has been loaded yet.
      */
-    public void refreshIfEmpty() {
+    public void refresh() {
         if (resourceList == null || resourceList.length() == 0) {
             this.loadFirstPage();
         }
