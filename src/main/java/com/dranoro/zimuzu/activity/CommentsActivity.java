@@ -17,7 +17,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
-import com.dranoro.zimuzu.helper.AppHelper;
+import com.dranoro.zimuzu.util.AppHelper;
 import com.dranoro.zimuzu.model.UserInfo;
 import com.dranoro.zimuzu.view.CustomListView;
 import org.lcsky.LoadingDialogUtils;
@@ -79,14 +79,14 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     /**
      * The toggle runs 100 ms later on the main thread, so the layout has a moment to settle first.
      */
-    private void scrollToBottom(boolean shouldOpen) {
+    void scrollToBottom(boolean shouldOpen) {
         new Handler().postDelayed(new KeyboardToggleTask(this, shouldOpen), 100);
     }
 
     /**
      * Linear string comparison over likedIds, which initData starts empty.
      */
-    private boolean hasLiked(String commentId) {
+    boolean hasLiked(String commentId) {
         boolean found = false;
         int i = 0;
         int j = likedIds.length();
@@ -120,7 +120,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private boolean hasDisliked(String commentId) {
+    boolean hasDisliked(String commentId) {
         boolean found = false;
         int i = 0;
         int j = dislikedIds.length();
@@ -159,7 +159,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     final void loadMoreComments() {
         LinkedHashMap params = new LinkedHashMap();
         if (totalPages < page + 1) {
-            listView.onLoadMoreComplete();
+            listView.onLoadComplete();
         } else {
 
             params.put("itemid", itemId);

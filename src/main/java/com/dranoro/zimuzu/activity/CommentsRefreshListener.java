@@ -9,7 +9,7 @@ class CommentsRefreshListener implements OnLoadListener {
     this.activity = activity;
   }
   
-  public void onRefresh() {
+  public void onLoad() {
     activity.loadMoreComments();
   }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
-import com.dranoro.zimuzu.user.UserInfo;
+import com.dranoro.zimuzu.model.UserInfo;
 import com.dranoro.zimuzu.util.AppHelper;
 
 import java.util.LinkedHashMap;

@@ -11,15 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.dranoro.zimuzu.BaseApplication;
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
 import com.dranoro.zimuzu.model.TextHolder;
 import com.dranoro.zimuzu.util.AppHelper;
-import com.dranoro.zimuzu.user.UserInfo;
+import com.dranoro.zimuzu.model.UserInfo;
 import com.dranoro.zimuzu.view.RatingBar;
 
 import de.greenrobot.event.EventBus;
@@ -27,7 +25,6 @@ import de.greenrobot.event.EventBus;
 import java.util.LinkedHashMap;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.lcsky.LoadingDialogUtils;
 
@@ -60,11 +57,6 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     private TextView expandButton;
 
     /**
-     * Ids of followed resources, filled by loadUserVotes. It starts empty and stays empty for
-     * logged-out users.
-     */
-    private JSONArray recordIds;
-    /**
      * Comment ids voted on from this screen. Both arrays start empty in initData and grow only on
      * a successful vote, so votes made elsewhere are not known here.
      */
@@ -87,19 +79,15 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     JSONArray commentList;
     JSONArray airTimes;
     String announcement;
-    /**
-     * Capped at 9999 in loadResourceStatus. The capped value is also what AllCommentsActivity
-     * receives.
-     */
     int commentCount = 0;
 
     private int currentTab = 0;
     boolean fromPush = false;
 
     /**
-     * i is the comment's position among commentsLayout's children, not an id. It finds the right
-     * row only while the list built by showComments is unchanged. If comments are re-rendered
-     * before the response arrives, row i may be a different comment.
+     * i is the comment's position in commentList, not an id. It finds the right comment only while
+     * commentList is unchanged. If comments are reloaded before the response arrives, position i
+     * may be a different comment.
      */
     final void voteGood(final String commentId, final int i) {
         if (!UserInfo.isLoggedIn()) {
@@ -116,28 +104,8 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         params.put("uid", userManager.uid);
         params.put("token", userManager.token);
         params.put("id", commentId);
-        ApiClient.getInstance().postWithCommon(ApiPaths.commentGood(),
-                params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        if (AppHelper.hasErrorShown(ResourceShowActivity.this, response)) {
-                            return;
-                        }
-                        // The id is recorded before the row is updated. A later showComments then
-                        // draws this comment with the voted icon.
-                        likedIds.put(commentId);
-                        AppHelper.changeNumberWithDrawable((TextView) ((LinearLayout) findViewById(R.id.commentsLayout)).getChildAt(i).findViewById(R.id.good_num_textview),
-                                (ImageView) ((LinearLayout) findViewById(R.id.commentsLayout)).getChildAt(i).findViewById(R.id.good_iconview),
-                                2);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        AppHelper.showErrorToast(context, error);
-                    }
-                });
+        ApiClient.getInstance().postWithCommon(ApiPaths.commentGood(), params,
+                new ResourceShowGoodListener(this, i), new ResourceShowGoodEmptyListener(this));
     }
 
     /**
@@ -170,26 +138,8 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         params.put("uid", userManager.uid);
         params.put("token", userManager.token);
         params.put("id", commentId);
-        ApiClient.getInstance().postWithCommon(ApiPaths.commentBad(),
-                params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        if (AppHelper.hasErrorShown(ResourceShowActivity.this, response)) {
-                            return;
-                        }
-                        dislikedIds.put(commentId);
-                        AppHelper.changeNumberWithDrawable((TextView) ((LinearLayout) findViewById(R.id.commentsLayout)).getChildAt(i).findViewById(R.id.bad_num_textview),
-                                (ImageView) ((LinearLayout) findViewById(R.id.commentsLayout)).getChildAt(i).findViewById(R.id.bad_iconview),
-                                2);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        AppHelper.showErrorToast(context, error);
-                    }
-                });
+        ApiClient.getInstance().postWithCommon(ApiPaths.commentBad(), params,
+                new ResourceShowBadListener(this, i), new ResourceShowIdleListener(this));
     }
 
     private boolean hasVotedBad(String commentId) {
@@ -212,35 +162,13 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         params.put("uid", userManager.uid);
         params.put("token", userManager.token);
         params.put("id", resourceId);
-        ApiClient.getInstance().postWithCommon(ApiPaths.favUnfollow(),
-                params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        if (AppHelper.hasErrorShown(ResourceShowActivity.this, response)) {
-                            return;
-                        }
-                        AppHelper.showSuccessToast(ResourceShowActivity.this, "取消收藏成功");
-                        collected = false;
-                        collectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite));
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        AppHelper.showErrorToast(ResourceShowActivity.this, error);
-                    }
-                });
+        ApiClient.getInstance().postWithCommon(ApiPaths.favUnfollow(), params,
+                new ResourceShowUnfavoriteListener(this), new ResourceShowUnfavoriteEmptyListener(this));
     }
 
     private void initTitleBar() {
         ((TextView) findViewById(R.id.title_textview)).setText("影视详情");
-        ((ImageView) findViewById(R.id.back_iconview)).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ((ImageView) findViewById(R.id.back_iconview)).setOnClickListener(new ResourceShowBackListener(this));
     }
 
     /**
@@ -251,30 +179,13 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         params.put("uid", userManager.uid);
         params.put("token", userManager.token);
         params.put("id", resourceId);
-        ApiClient.getInstance().postWithCommon(ApiPaths.favFollow(),
-                params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        if (AppHelper.hasErrorShown(ResourceShowActivity.this, response)) {
-                            return;
-                        }
-                        AppHelper.showSuccessToast(ResourceShowActivity.this, "收藏成功");
-                        collected = true;
-                        collectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_mark));
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        AppHelper.showErrorToast(ResourceShowActivity.this, error);
-                    }
-                });
+        ApiClient.getInstance().postWithCommon(ApiPaths.favFollow(), params,
+                new ResourceShowFavoriteListener(this), new ResourceShowFavoriteEmptyListener(this));
     }
 
     /**
-     * Fills the detail header, the share fields and airTimes. The loading dialog shown here is
-     * dismissed on success, on error, and in onDestroy.
+     * Fills the detail header, the share fields and airTimes, then loads the comments. The loading
+     * dialog shown here is dismissed by the comments response, on error, and in onDestroy.
      */
     private void loadResourceData() {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -282,97 +193,12 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         params.put("id", resourceId);
         params.put("prevue", "1");
         params.put("share", "1");
-        ApiClient.getInstance().getWithCommon(ApiPaths.resourceInfo(),
-                params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        // Dismissed before the error check, so the dialog closes for every
-                        // response, including one the server reports as failed.
-                        LoadingDialogUtils.dismiss(context);
-                        if (AppHelper.hasErrorShown(ResourceShowActivity.this, response)) {
-                            return;
-                        }
-                        try {
-                            // getJSONObject and getJSONArray throw if a key is missing. The catch
-                            // then skips every later assignment in this block. For example, a
-                            // missing "share" object leaves the title, airTimes and siteUrl
-                            // untouched.
-                            JSONObject data = response.getJSONObject("data");
-                            JSONObject resource = data.getJSONObject("info");
-                            JSONObject rating = data.getJSONObject("rating");
-                            JSONObject otherUrls = data.getJSONObject("another_air");
-                            JSONObject share = data.getJSONObject("share");
-                            airTimes = data.getJSONArray("plan_list");
-                            shareText = AppHelper.getStringOrEmpty(share, "summary");
-                            shareTitle = AppHelper.getStringOrEmpty(share, "title");
-                            shareImageUrl = AppHelper.getStringOrEmpty(share, "image");
-                            channel = AppHelper.getStringOrEmpty(resource, "channel");
-                            // Replaces the field initializer. Sharing before this line runs uses
-                            // the initial siteUrl and null share texts.
-                            siteUrl = AppHelper.getStringOrEmpty(otherUrls, "page");
-                            titleText.setText(AppHelper.getStringOrEmpty(resource, "cnname"));
-                            yearText.setText(AppHelper.getStringOrEmpty(resource, "year") + "年");
-                            String area = AppHelper.getStringOrEmpty(resource, "area");
-                            // The area and genre rows are hidden when empty and never shown again.
-                            // That holds because this runs once per screen.
-                            if (!area.equals("")) {
-                                areaText.setText("地区: " + area);
-                            } else {
-                                areaText.setVisibility(View.GONE);
-                            }
-                            String genre = AppHelper.getStringOrEmpty(resource, "type");
-                            if (!genre.equals("")) {
-                                genreText.setText("类型: " + genre);
-                            } else {
-                                genreText.setVisibility(View.GONE);
-                            }
-                            String status = AppHelper.getStringOrEmpty(resource, "status");
-                            if (status != null && !status.equals("")) {
-                                // Only "1" counts as finished. Any other non-empty value, for
-                                // example "0" or "2", shows as ongoing.
-                                status = status.equals("1") ? "完结" : "连载";
-                                statusText.setText("更新: " + status);
-                            } else {
-                                statusText.setVisibility(View.GONE);
-                            }
-
-                            directorText.setText("导演: " + AppHelper.getStringOrEmpty(resource, "director"));
-                            actorText.setText("主演: " + AppHelper.getStringOrEmpty(resource, "actor"));
-                            scoreText.setText(AppHelper.getStringOrEmpty(rating, "season_rating") + "分");
-                            // Halves the rating for the bar, for example 8.6 → 4.3. A missing
-                            // rating gives 0. The score text shows the raw string.
-                            ratingBar.setRating((float) (AppHelper.getDoubleOrZero(rating, "season_rating") / 2.0f));
-                            descriptionText.setText(AppHelper.getStringOrEmpty(resource, "content"));
-                            AppHelper.displayImage(posterView, AppHelper.getStringOrEmpty(resource, "poster_md"));
-                            // recordIds holds only what loadUserVotes has added by the time this
-                            // response arrives. The mark is set here once and not re-checked
-                            // later.
-                            if (UserInfo.isLoggedIn()) {
-                                for (int i = 0, c = recordIds.length(); i < c; i++) {
-                                    if (AppHelper.getStringAt(recordIds, i).equals(resourceId)) {
-                                        collectButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_mark));
-                                        collected = true;
-                                        break;
-                                    }
-                                }
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        LoadingDialogUtils.dismiss(context);
-                        AppHelper.showErrorToast(ResourceShowActivity.this, error);
-                    }
-                });
+        ApiClient.getInstance().getWithCommon(ApiPaths.resourceInfo(), params,
+                new ResourceShowDetailListener(this), new ResourceShowNetworkErrorListener(this));
     }
 
     /**
-     * uid and token are sent only for a logged-in user. The resource list and comment count come
+     * uid and token are sent only for a logged-in user. The resource list and announcement come
      * back either way.
      */
     private void loadResourceStatus() {
@@ -382,49 +208,12 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
             params.put("uid", userManager.uid);
             params.put("token", userManager.token);
         }
-        ApiClient.getInstance().getWithCommon(ApiPaths.resourceItemList(),
-                params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        if (AppHelper.hasErrorShown(ResourceShowActivity.this, response)) {
-                            return;
-                        }
-                        try {
-                            JSONObject data = response.getJSONObject("data");
-                            JSONObject info = data.getJSONObject("info");
-                            resourceList = data.getJSONArray("data");
-                            sourceCountText.setText("共" + AppHelper.getIntOrZero(info, "total") + "条");
-                            commentCount = AppHelper.getIntOrZero(data, "comment_count");
-                            // For example, 12345 → 9999. The count drives both the comments-closed
-                            // decision and the value passed on to AllCommentsActivity.
-                            commentCount = commentCount > 9999 ? 9999 : commentCount;
-                            showResources();
-                            // A count of 0 shows the closed placeholder and sends no comment
-                            // request.
-                            if (commentCount == 0) {
-                                showCommentsClosed();
-                            } else {
-                                // loadComments sends channel, which only the loadResourceData
-                                // response sets. It carries whatever value that response has set
-                                // by now.
-                                loadComments();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        AppHelper.showErrorToast(ResourceShowActivity.this, error);
-                    }
-                });
+        ApiClient.getInstance().getWithCommon(ApiPaths.resourceItemList(), params,
+                new ResourceShowInfoListener(this), new ResourceShowInfoEmptyListener(this));
     }
 
     /**
-     * Despite the name, this fetches the followed list, not comment votes. It is skipped entirely
+     * Despite the name, this fetches the follow state, not comment votes. It is skipped entirely
      * for logged-out users.
      */
     private void loadUserVotes() {
@@ -434,32 +223,8 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
             params.put("token", userManager.token);
             params.put("id", resourceId);
 
-            ApiClient.getInstance().getWithCommon(ApiPaths.favCheckFollow(),
-                    params,
-                    new Response.Listener<JSONObject>() {
-                        @Override
-                        public void onResponse(JSONObject response) {
-                            if (AppHelper.hasErrorShown(ResourceShowActivity.this, response)) {
-                                return;
-                            }
-                            try {
-                                JSONArray list = response.getJSONObject("data").getJSONArray("followList");
-                                for (int i = 0, c = list.length(); i < c; i++) {
-                                    // getString throws on an entry without "id". That aborts the
-                                    // loop, and the ids already added stay in recordIds.
-                                    recordIds.put(AppHelper.getJsonObjectAt(list, i).getString("id"));
-                                }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    },
-                    new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            AppHelper.showErrorToast(ResourceShowActivity.this, error);
-                        }
-                    });
+            ApiClient.getInstance().getWithCommon(ApiPaths.favCheckFollow(), params,
+                    new ResourceShowFavoriteStatusListener(this), new ResourceShowCallback(this));
         }
     }
 
@@ -550,34 +315,13 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
                 sizeText.setVisibility(View.GONE);
             }
             resourceListLayout.addView(resourceItem);
-            // Copied into a final local so the click listener can capture it. The same label is
-            // passed on as seasonTag.
-            final String finalSeasonName = seasonName;
-            resourceItem.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent i = new Intent(ResourceShowActivity.this, ResourceLinkActivity.class);
-                    i.putExtra("formatId", AppHelper.getStringOrEmpty(resource, "id"));
-                    i.putExtra("itemId", resourceId);
-                    i.putExtra("channel", channel);
-                    i.putExtra("seasonTag", finalSeasonName);
-                    i.putExtra("resourceName", AppHelper.getStringOrEmpty(resource, "name"));
-                    startActivity(i);
-                }
-            });
+            // The same label is passed on as the item screen's season.
+            resourceItem.setOnClickListener(new ResourceItemClickListener(this, resource, seasonName));
         }
         if (resourceList.length() > 10) {
             View moreView = LayoutInflater.from(this).inflate(R.layout.more_bt_layout, null, false);
             ((TextView) moreView.findViewById(R.id.more_textview)).setText("查看全部资源");
-            moreView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent i = new Intent(ResourceShowActivity.this, AllResourcesActivity.class);
-                    i.putExtra("channel", channel);
-                    i.putExtra("id", resourceId);
-                    startActivity(i);
-                }
-            });
+            moreView.setOnClickListener(new ResourceShowToListListener(this));
             resourceListLayout.addView(moreView);
         }
     }
@@ -592,28 +336,8 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         params.put("channel", channel);
         params.put("pagesize", "10");
         params.put("page", "1");
-        ApiClient.getInstance().getWithCommon(ApiPaths.commentList(),
-                params,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        if (AppHelper.hasErrorShown(ResourceShowActivity.this, response)) {
-                            return;
-                        }
-                        try {
-                            commentList = response.getJSONArray("data");
-                            showComments();
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        AppHelper.showErrorToast(ResourceShowActivity.this, error);
-                    }
-                });
+        ApiClient.getInstance().getWithCommon(ApiPaths.commentList(), params,
+                new ResourceShowCommentsLoadListener(this), new ResourceShowCommentsErrorListener(this));
     }
 
     /**
@@ -704,51 +428,17 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
 
             final String commentId = AppHelper.getStringOrEmpty(comment, "id");
             final String replyTo = AppHelper.getStringOrEmpty(comment, "nickname");
-            // Loop counters cannot be captured by the listeners, so the row index is copied here.
-            // It is later used to find this row again in commentsLayout.
-            final int index = i;
-
-            goodIcon.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    voteGood(commentId, index);
-                }
-            });
-
-            badIcon.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    voteBad(commentId, index);
-                }
-            });
-
-            commentView.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent i = new Intent(ResourceShowActivity.this, NewCommentActivity.class);
-                    i.putExtra("itemId", resourceId);
-                    i.putExtra("channel", channel);
-                    i.putExtra("replyId", commentId);
-                    i.putExtra("replyTo", replyTo);
-                    startActivity(i);
-                }
-            });
+            // The comment's index in commentList: the vote listeners update that entry.
+            goodIcon.setOnClickListener(new ResourceShowSeasonClickListener(this, commentId, i));
+            badIcon.setOnClickListener(new ResourceShowEpisodeClickListener(this, commentId, i));
+            commentView.setOnClickListener(new ResourceShowReplyListener(this, commentId, replyTo));
 
             commentsLayout.addView(commentView);
         }
 
         // Added even when there are fewer than 10 comments.
         View moreView = LayoutInflater.from(this).inflate(R.layout.more_bt_layout, null, false);
-        moreView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent i = new Intent(ResourceShowActivity.this, AllCommentsActivity.class);
-                i.putExtra("channel", channel);
-                i.putExtra("itemid", resourceId);
-                i.putExtra("comment_count", commentCount);
-                startActivity(i);
-            }
-        });
+        moreView.setOnClickListener(new ResourceShowCommentsOpenListener(this));
         commentsLayout.addView(moreView);
     }
 
@@ -848,7 +538,6 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     protected void initData() {
         likedIds = new JSONArray();
         dislikedIds = new JSONArray();
-        recordIds = new JSONArray();
         userManager = UserInfo.getInstance();
         loadResourceData();
         loadUserVotes();

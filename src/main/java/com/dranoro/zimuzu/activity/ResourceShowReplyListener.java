@@ -3,7 +3,7 @@ package com.dranoro.zimuzu.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dranoro.zimuzu.user.UserInfo;
+import com.dranoro.zimuzu.model.UserInfo;
 
 /**
  * Opens NewCommentActivity as a reply to one comment.
