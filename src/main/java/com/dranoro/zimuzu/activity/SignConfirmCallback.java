@@ -22,7 +22,7 @@ class SignConfirmCallback implements JsonCallback
         {
             // 签到成功
             AppHelper.showAlert(this.activity, AppHelper.getStringOrEmpty(json, "info"), "确认");
-            this.activity.loadSignData();
+            this.activity.loadData();
         }
         else
         {

@@ -145,6 +145,8 @@ class SubtitleAdapter extends BaseAdapter
         if (!remarkContent.equals(""))
         {
             remarkText.setText(remarkContent);
+            convertView.findViewById(R.id.remark_title).setVisibility(View.VISIBLE);
+            remarkText.setVisibility(View.VISIBLE);
         }
         else
         {

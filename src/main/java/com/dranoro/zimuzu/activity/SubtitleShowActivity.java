@@ -242,7 +242,7 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
     /**
      * Linear scan of goodIds by string equality. It returns false for an empty array.
      */
-    private boolean isLiked(String commentId) {
+    boolean isLiked(String commentId) {
         int goodCount = goodIds.length();
         boolean found = false;
         for (int i = 0; i < goodCount; i++) {
@@ -257,7 +257,7 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
     /**
      * Linear scan of badIds by string equality. It returns false for an empty array.
      */
-    private boolean isDisliked(String commentId) {
+    boolean isDisliked(String commentId) {
         int goodCount = badIds.length();
         boolean found = false;
         for (int i = 0; i < goodCount; i++) {
@@ -277,10 +277,21 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
         imm.hideSoftInputFromWindow(this.commentInput.getWindowToken(), 0);
     }
 
-    private void scrollListToBottom(boolean immediately) {
+    void scrollListToBottom(boolean immediately) {
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one. The runnable runs 100 ms later.
         new Handler().postDelayed(new SoftKeyboardRunnable(this, immediately), 100);
+    }
+
+    /**
+     * Opens the full comment screen for this subtitle.
+     */
+    void checkLastResource() {
+        Intent intent = new Intent();
+        intent.setClass(context, CommentsActivity.class);
+        intent.putExtra("channel", "subtitle");
+        intent.putExtra("itemId", subtitleId);
+        startActivity(intent);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
 	 * Sends the item id to the unfollow endpoint with the user's uid and token; failures are
 	 * ignored by NoOpCallback.
 	 */
-	private void submitFavorite(String id) {
+	void submitFavorite(String id) {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("uid", user.uid);
 		params.put("token", user.token);

@@ -9,10 +9,10 @@ class RetryListener implements OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // The list's load state is reset before refresh() runs, so loading can be triggered again
+        // The list's load state is reset before the reload runs, so loading can be triggered again
         // afterwards.
         this.owner.listView.resetLoadState();
-        this.owner.refresh();
+        this.owner.loadFavoriteInfo();
     }
 
     final ResourceListFragment owner;
