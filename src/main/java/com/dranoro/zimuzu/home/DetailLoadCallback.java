@@ -32,6 +32,7 @@ class DetailLoadCallback implements JsonCallback {
 
         // Runs on both branches, so the loading dialog is always closed once a reply arrives.
         LoadingDialogUtils.dismiss(this.owner.getActivity());
+        this.owner.listView.onRefreshComplete();
     }
 
     final ResourceListFragment owner;

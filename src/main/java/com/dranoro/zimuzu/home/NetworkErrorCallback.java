@@ -13,11 +13,12 @@ class NetworkErrorCallback implements JsonCallback {
     }
 
     /**
-     * The body is not read; this only closes the loading dialog and shows a network error toast.
+     * The body is not read; this closes the loading dialog and the pull-to-refresh and shows a network error toast.
      */
     @Override
     public void onSuccess(JSONObject jsonObject) {
         LoadingDialogUtils.dismiss(owner.getActivity());
+        owner.listView.onRefreshComplete();
         Toast.makeText(this.owner.getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
     }
 

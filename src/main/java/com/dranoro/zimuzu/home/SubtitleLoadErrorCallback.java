@@ -18,7 +18,7 @@ class SubtitleLoadErrorCallback implements JsonCallback {
 
 	@Override
 	public void onSuccess(JSONObject json) {
-		fragment.listView.stopRefreshing();
+		fragment.listView.onLoadComplete();
 		Toast.makeText(fragment.getActivity(), "网络不给力", Toast.LENGTH_LONG)
 				.show();
 
