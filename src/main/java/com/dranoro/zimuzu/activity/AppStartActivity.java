@@ -3,6 +3,7 @@ package com.dranoro.zimuzu.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
@@ -45,7 +46,10 @@ public class AppStartActivity extends Activity {
     }
 
     private boolean isGuideShown() {
-        return false;
+        SharedPreferences prefs = getSharedPreferences("guide", MODE_PRIVATE);
+        boolean firstLaunch = !prefs.getBoolean("shown", false);
+        prefs.edit().putBoolean("shown", true).commit();
+        return firstLaunch;
     }
 
     /**

@@ -47,9 +47,9 @@ public class GuideActivity extends Activity {
             LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
         // 第一页用引导布局，其余页直接显示图片
         for (int i = 0; i < guideImages.length; i++) {
-            // Each entry equal to guide_0 becomes the inflated first page. Any other drawable
-            // becomes a full-screen image stretched with FIT_XY.
-            if (guideImages[i] == R.drawable.guide_0) {
+            // The first entry becomes the inflated first page. Every other entry becomes a
+            // full-screen image stretched with FIT_XY.
+            if (i == 0) {
                 firstPage.setLayoutParams(params);
                 pageViews.add(firstPage);
             } else {

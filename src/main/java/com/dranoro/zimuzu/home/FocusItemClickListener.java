@@ -5,13 +5,14 @@ import android.view.View;
 
 import com.dranoro.zimuzu.activity.NewsShowActivity;
 import com.dranoro.zimuzu.activity.ResourceShowActivity;
+import com.dranoro.zimuzu.activity.SubtitleShowActivity;
 import com.dranoro.zimuzu.activity.WebViewActivity;
 import com.dranoro.zimuzu.util.AppHelper;
 
 import org.json.JSONObject;
 
 /**
- * Routes a banner tap by its "url" value to a web page, a resource or a news item.
+ * Routes a banner tap by its "url" value to a web page, a resource, a subtitle or a news item.
  */
 class FocusItemClickListener implements android.view.View.OnClickListener
 {
@@ -59,9 +60,7 @@ class FocusItemClickListener implements android.view.View.OnClickListener
                     } else
             if (s2.equals("subtitle"))
             {
-                // Subtitle ids go to the resource screen under the "subtitleId" extra instead of
-                // "resourceId".
-                intent.setClass(adapter.fragment.getActivity(), ResourceShowActivity.class);
+                intent.setClass(adapter.fragment.getActivity(), SubtitleShowActivity.class);
                         intent.putExtra("subtitleId", s1);
                 adapter.fragment.startActivity(intent);
                     } else

@@ -60,10 +60,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	JSONArray bannerList = new JSONArray();
 	JSONArray topList = new JSONArray();
 
-	JSONArray socialList = new JSONArray();
-	JSONArray lastestList = new JSONArray();
+	JSONArray recentList = new JSONArray();
+	JSONArray featureList = new JSONArray();
 
-	int maxItem = 7;
+	int displayCount = 7;
 
 	int bannerIndex = 0;
 	/**
@@ -84,11 +84,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 
 	/**
-	 * Binds one row of the latest list. Row 0 of the list is taken by the header, so position 1
-	 * reads lastestList index 0.
+	 * Binds one row of the feature list. Row 0 of the list is taken by the header, so position 1
+	 * reads featureList index 0.
 	 */
-	private void bindLastestItem(ResourceHolder resourceHolder, int position) {
-		JSONObject res = AppHelper.getJsonObjectAt(lastestList, position - 1);
+	void bindFeatureItem(ResourceHolder resourceHolder, int position) {
+		JSONObject res = AppHelper.getJsonObjectAt(featureList, position - 1);
 		String photoUrl = AppHelper.getStringOrEmpty(res, "poster_a");
 		// An empty poster URL skips the image load, and the image view is left as it is.
 		if (photoUrl != null && !photoUrl.equals("")) {
@@ -109,10 +109,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				res));
 	}
 
-	private void bindSocialItem(ArticleHolder article, int position) {
+	void bindSocialItem(ArticleHolder article, int position) {
 		// social rows come after the header rows and the latest list rows
-		int socialPosition = position - 3 - lastestList.length()+1;
-		JSONObject item = AppHelper.getJsonObjectAt(socialList, socialPosition);
+		int socialPosition = position - 3 - featureList.length()+1;
+		JSONObject item = AppHelper.getJsonObjectAt(recentList, socialPosition);
 		AppHelper.displayImageSimple(article.imageView,
 				AppHelper.getStringOrEmpty(item, "avatar"));
 		AppHelper.displayImage(article.badgeView,
@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 			long currentTime = System.currentTimeMillis();
 			// Empty data forces a full refresh. Otherwise reload only when an hour has passed.
 			// lastTime moves only on the hourly path.
-			if (bannerList.length() == 0 || lastestList.length() == 0) {
+			if (bannerList.length() == 0 || featureList.length() == 0) {
 				refreshData();
 			} else if (currentTime - lastTime >= interval) {
 				loadHomeData();
