@@ -13,7 +13,7 @@ class SearchActionListener implements OnLoadListener {
     }
 
     @Override
-    public void onAction() {
+    public void onLoad() {
         this.activity.loadMore();
     }
 }

@@ -27,7 +27,7 @@ class SubtitleCommentsCallback implements JsonCallback {
             this.activity.comments = AppHelper.getJsonArray(data, "list");
             ResponseLogger.log(this.activity.comments);
             this.activity.commentAdapter.notifyDataSetChanged();
-            this.activity.commentListView.finishLoad();
+            this.activity.commentListView.onRefreshComplete();
             this.activity.page = 1;
         } else {
             // status 4002: comments are closed for this subtitle
@@ -36,10 +36,10 @@ class SubtitleCommentsCallback implements JsonCallback {
                 this.activity.commentInput.setClickable(false);
                 this.activity.commentsClosed = true;
                 // finishLoad runs on every branch, so the list's loading state always ends.
-                this.activity.commentListView.finishLoad();
+                this.activity.commentListView.onRefreshComplete();
             } else {
                 AppHelper.showAlert(this.activity.context, AppHelper.getWarningTitle(), AppHelper.getStringOrEmpty(resp, "info"));
-                this.activity.commentListView.finishLoad();
+                this.activity.commentListView.onRefreshComplete();
             }
         }
         // Dismissed whatever the status, including after a status 4002 response.

@@ -26,10 +26,10 @@ class SubtitleMoreCommentsCallback implements JsonCallback {
                 activity.page = (1 + activity.page);
             }
             // finishLoadMore runs on both branches so the footer never stays in its loading state.
-            this.activity.commentListView.finishLoadMore();
+            this.activity.commentListView.onLoadComplete();
         } else {
             AppHelper.showAlert(this.activity.context, AppHelper.getWarningTitle(), AppHelper.getStringOrEmpty(resp, "info"));
-            this.activity.commentListView.finishLoadMore();
+            this.activity.commentListView.onLoadComplete();
         }
     }
 }

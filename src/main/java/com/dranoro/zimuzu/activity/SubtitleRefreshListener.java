@@ -16,7 +16,7 @@ class SubtitleRefreshListener implements OnLoadListener
     }
 
     @Override
-    public void onRefresh()
+    public void onLoad()
     {
         activity.loadMoreComments();
     }

@@ -68,7 +68,7 @@ public class FeedListFragment extends BaseFragment {
     public void loadFirstPage() {
         // The indicator is shown before the attach check, so the detached branch has to close it
         // again.
-        listView.showRefreshing();
+        listView.startRefresh();
 
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("page", "1");

@@ -24,7 +24,7 @@ class FirstPageCallback implements JsonCallback {
             // Replaces rather than appends, so a refresh drops pages loaded earlier.
             fragment.items = AppHelper.getJsonArray(data, "data");
             fragment.adapter.notifyDataSetChanged();
-            fragment.listView.stopRefresh();
+            fragment.listView.onRefreshComplete();
             // The page counter restarts at 1 only after a good first page.
             FeedListFragment.currentPage = 1;
         } else {
@@ -32,7 +32,7 @@ class FirstPageCallback implements JsonCallback {
                     AppHelper.getWarningTitle(),
                     AppHelper.getStringOrEmpty(data, "info"));
         }
-        fragment.listView.stopRefresh();
+        fragment.listView.onRefreshComplete();
     }
 
 }

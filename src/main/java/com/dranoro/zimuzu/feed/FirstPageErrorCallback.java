@@ -16,6 +16,6 @@ class FirstPageErrorCallback implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject data) {
-        fragment.listView.stopRefresh();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -18,7 +18,7 @@ class GuideFirstPageErrorCallback implements JsonCallback {
     @Override
     public void onSuccess(JSONObject data) {
         ResponseLogger.log(data);
-        fragment.listView.stopRefresh();
+        fragment.listView.onRefreshComplete();
     }
 
 }

@@ -13,7 +13,7 @@ class GuideLoadListener implements OnLoadListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
         fragment.loadNextPage();
     }
 }

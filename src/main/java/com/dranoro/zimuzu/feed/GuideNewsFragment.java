@@ -66,7 +66,7 @@ public class GuideNewsFragment extends BaseFragment {
         params.put("newstype", "guide");
         final var activity = this.getActivity();
         if (activity == null) {
-            listView.stopRefresh();
+            listView.onRefreshComplete();
         } else
             ApiClient.getInstance().getWithCommon(ApiPaths.newsList(), params, new GuideFirstPageCallback(this), new GuideFirstPageErrorCallback(this));
     }

@@ -36,6 +36,6 @@ class GuideNextPageCallback implements JsonCallback {
                     AppHelper.getStringOrEmpty(data, "info"));
         }
         // The load-more indicator ends on every outcome.
-        fragment.listView.stopLoadMore();
+        fragment.listView.onLoadComplete();
     }
 }

@@ -24,7 +24,7 @@ class MovieReviewFirstPageCallback implements JsonCallback {
             // Replaces rather than appends, so a refresh drops pages loaded earlier.
             fragment.newsList = AppHelper.getJsonArray(data, "data");
             fragment.adapter.notifyDataSetChanged();
-            fragment.listView.stopRefresh();
+            fragment.listView.onRefreshComplete();
             // The page counter restarts at 1 only after a good first page.
             MovieReviewFragment.pageNumber = 1;
         } else {
@@ -32,7 +32,7 @@ class MovieReviewFirstPageCallback implements JsonCallback {
                     AppHelper.getWarningTitle(),
                     AppHelper.getStringOrEmpty(data, "info"));
         }
-        fragment.listView.stopRefresh();
+        fragment.listView.onRefreshComplete();
     }
 
 }

@@ -19,6 +19,6 @@ class MovieReviewFirstPageErrorCallback implements
     @Override
     public void onSuccess(final JSONObject data) {
         ResponseLogger.log(data);
-        fragment.listView.stopRefresh();
+        fragment.listView.onRefreshComplete();
     }
 }

@@ -68,7 +68,7 @@ public class MovieReviewFragment extends BaseFragment {
         params.put("newstype", "movie_review");
         final var activity = this.getActivity();
         if (activity == null) {
-            listView.stopRefresh();
+            listView.onRefreshComplete();
             return;
         }
         ApiClient.getInstance().getWithCommon(ApiPaths.newsList(), params, new MovieReviewFirstPageCallback(this), new MovieReviewFirstPageErrorCallback(this));

@@ -13,7 +13,7 @@ class MovieReviewLoadListener implements OnLoadListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoad() {
         fragment.loadNextPage();
     }
 }

@@ -35,6 +35,6 @@ class NextPageCallback implements JsonCallback {
                     AppHelper.getStringOrEmpty(data, "info"));
         }
         // The load-more indicator ends on every outcome.
-        fragment.listView.stopLoadMore();
+        fragment.listView.onLoadComplete();
     }
 }

@@ -16,6 +16,6 @@ class NextPageErrorCallback implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject data) {
-        fragment.listView.stopLoadMore();
+        fragment.listView.onLoadComplete();
     }
 }

@@ -67,7 +67,7 @@ public class TvReviewListFragment extends BaseFragment {
 
     public void loadFirstPage() {
         // Shown before the attach check, so the detached branch has to close it again.
-        listView.showRefreshing();
+        listView.startRefresh();
 
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("page", "1");

@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 * banner or latest list is still empty.
 	 */
 	public void refreshData() {
-		listView.startRefreshing();
+		listView.startRefresh();
 
 		ApiClient api = ApiClient.getInstance();
 		api.getWithCommon(ApiPaths.focusIndex(), null, new HomeDataCallback(this),

@@ -31,7 +31,7 @@ class LoadMoreCallback implements JsonCallback {
             AppHelper.showAlert(this.owner.getActivity(), AppHelper.getWarningTitle(), AppHelper.getStringOrEmpty(jsonObject, "info"));
         }
         // Runs on every outcome, so the list can start another load.
-        this.owner.listView.finishLoading();
+        this.owner.listView.onLoadComplete();
     }
 
     final ResourceListFragment owner;

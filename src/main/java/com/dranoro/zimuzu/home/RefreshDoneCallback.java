@@ -11,7 +11,7 @@ class RefreshDoneCallback implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        this.owner.listView.finishLoading();
+        this.owner.listView.onLoadComplete();
     }
 
     final ResourceListFragment owner;

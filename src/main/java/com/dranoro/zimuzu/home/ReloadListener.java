@@ -13,7 +13,7 @@ class ReloadListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         fragment.loadHomeData();
             }
 

@@ -18,7 +18,7 @@ class ResourceErrorCallback implements JsonCallback {
 
 	@Override
 	public void onSuccess(JSONObject json) {
-		fragment.scheduleList.stopRefreshing();
+		fragment.scheduleList.onRefreshComplete();
 		Toast.makeText(fragment.getActivity(), "网络不给力", Toast.LENGTH_LONG).show();
 
 	}

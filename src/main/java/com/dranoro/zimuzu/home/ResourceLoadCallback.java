@@ -31,6 +31,6 @@ class ResourceLoadCallback implements JsonCallback {
 					AppHelper.getStringOrEmpty(json, "info"));
 		}
 		// Runs in both branches so the refresh indicator always stops.
-		fragment.scheduleList.stopRefreshing();
+		fragment.scheduleList.onRefreshComplete();
 	}
 }

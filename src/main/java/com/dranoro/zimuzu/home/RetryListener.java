@@ -11,7 +11,7 @@ class RetryListener implements OnRefreshListener {
     public void onRefresh() {
         // The list's load state is reset before the reload runs, so loading can be triggered again
         // afterwards.
-        this.owner.listView.resetLoadState();
+        this.owner.listView.onLoadComplete();
         this.owner.loadFavoriteInfo();
     }
 

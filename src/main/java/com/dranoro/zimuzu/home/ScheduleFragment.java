@@ -49,7 +49,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
      * failure.
      */
     final void loadSchedule() {
-        scheduleList.showLoading();
+        scheduleList.startRefresh();
 
         dateText.setText(currentDate);
         weekText.setText(AppHelper.getWeekdayName(currentDate));

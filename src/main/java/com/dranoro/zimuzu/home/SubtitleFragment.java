@@ -85,7 +85,7 @@ public class SubtitleFragment extends BaseFragment implements View.OnClickListen
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("limit", "16");
 		params.put("page", "1");
-		this.listView.startRefreshing();
+		this.listView.startRefresh();
 		ApiClient.getInstance().getWithCommon(ApiPaths.subtitleList(), params,
 				new SubtitleRefreshCallback(this),
 				new SubtitleRefreshErrorCallback(this));

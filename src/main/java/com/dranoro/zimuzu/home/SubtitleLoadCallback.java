@@ -32,6 +32,6 @@ class SubtitleLoadCallback implements JsonCallback {
 					AppHelper.getStringOrEmpty(json, "info"));
 		}
 		// Runs on every reply so the load-more footer never stays spinning.
-		fragment.listView.stopLoadingMore();
+		fragment.listView.onLoadComplete();
 	}
 }

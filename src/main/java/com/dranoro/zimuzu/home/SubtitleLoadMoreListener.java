@@ -14,7 +14,7 @@ class SubtitleLoadMoreListener implements OnLoadListener {
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onLoad() {
 		fragment.loadMoreSubtitles();
 	}
 

@@ -32,6 +32,6 @@ class SubtitleRefreshCallback implements JsonCallback {
 					AppHelper.getStringOrEmpty(json, "info"));
 		}
 		// Runs on every reply so the refresh indicator always stops.
-		fragment.listView.stopRefreshing();
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -18,7 +18,7 @@ class SubtitleRefreshErrorCallback implements JsonCallback {
 
 	@Override
 	public void onSuccess(JSONObject json) {
-		fragment.listView.stopRefreshing();
+		fragment.listView.onRefreshComplete();
 		Toast.makeText(fragment.getActivity(), "网络不给力", Toast.LENGTH_LONG)
 				.show();
 
