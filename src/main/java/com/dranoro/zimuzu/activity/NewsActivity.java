@@ -39,8 +39,8 @@ public class NewsActivity extends FragmentActivity implements View.OnClickListen
     private View indicatorFive;
 
     /**
-     * Created together with the activity. selectTab calls loadData directly on these instances,
-     * and the array gives them a fixed order matching tabs 0 to 4.
+     * Created together with the activity. selectTab calls refreshIfStale directly on these
+     * instances, and the array gives them a fixed order matching tabs 0 to 4.
      */
     FeedListFragment firstFragment = new FeedListFragment();
     NewsListFragment secondFragment = new NewsListFragment();
@@ -53,9 +53,9 @@ public class NewsActivity extends FragmentActivity implements View.OnClickListen
     FragmentPagerAdapter pagerAdapter;
 
     /**
-     * Resets all five tabs to grey with hidden indicators, then highlights the one for index. Data
-     * is reloaded every time a page is selected, not only the first time. An index outside 0 to 4
-     * leaves all tabs grey.
+     * Resets all five tabs to grey with hidden indicators, then highlights the one for index. The
+     * page's data is reloaded when it is empty or stale. An index outside 0 to 4 leaves all tabs
+     * grey.
      */
     final void selectTab(int index) {
         tabTextOne.setTextColor(Color.parseColor("#858585"));
@@ -74,27 +74,27 @@ public class NewsActivity extends FragmentActivity implements View.OnClickListen
         case 0:
             tabTextOne.setTextColor(Color.parseColor("#00AAEA"));
             indicatorOne.setVisibility(View.VISIBLE);
-            firstFragment.loadData();
+            firstFragment.refreshIfStale();
             break;
         case 1:
             tabTextTwo.setTextColor(Color.parseColor("#00AAEA"));
             indicatorTwo.setVisibility(View.VISIBLE);
-            secondFragment.loadData();
+            secondFragment.refreshIfStale();
             break;
         case 2:
             tabTextThree.setTextColor(Color.parseColor("#00AAEA"));
             indicatorThree.setVisibility(View.VISIBLE);
-            thirdFragment.loadData();
+            thirdFragment.refreshIfStale();
             break;
         case 3:
             tabTextFour.setTextColor(Color.parseColor("#00AAEA"));
             indicatorFour.setVisibility(View.VISIBLE);
-            fourthFragment.loadData();
+            fourthFragment.refreshIfStale();
             break;
         case 4:
             tabTextFive.setTextColor(Color.parseColor("#00AAEA"));
             indicatorFive.setVisibility(View.VISIBLE);
-            fifthFragment.loadData();
+            fifthFragment.refreshIfStale();
             break;
         }
     }

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import org.json.JSONArray;
 
 /**
- * Paged list fed by ApiPaths.newsList() with no newstype parameter. newsList holds every loaded
+ * Paged list fed by ApiPaths.newsList() with no newstype parameter. items holds every loaded
  * row in display order.
  */
 public class FeedListFragment extends BaseFragment {
@@ -28,8 +28,8 @@ public class FeedListFragment extends BaseFragment {
 
     protected View rootView;
     CustomListView listView;
-    FeedListAdapter adapter;
-    JSONArray newsList = new JSONArray();
+    NewsListAdapter adapter;
+    JSONArray items = new JSONArray();
     // —— 数据刷新管理 ——
     private long lastRefreshTime = System.currentTimeMillis();
     /**
@@ -43,8 +43,8 @@ public class FeedListFragment extends BaseFragment {
         params.put("page", String.valueOf(currentPage + 1));
         ApiClient.getInstance().getWithCommon(
                 ApiPaths.newsList(), params,
-                new FeedListAppendCallback(this),
-                new FeedListAppendErrorCallback(this));
+                new NextPageCallback(this),
+                new NextPageErrorCallback(this));
     }
 
     protected void loadInitialData() {
@@ -53,16 +53,16 @@ public class FeedListFragment extends BaseFragment {
 
     protected void bindViews(View rootView) {
         listView = (CustomListView) rootView.findViewById(R.id.pullToRefreshList);
-        adapter = new FeedListAdapter(this);
+        adapter = new NewsListAdapter(this);
         listView.setAdapter(adapter);
     }
 
     protected void bindListeners() {
-        listView.setOnItemClickListener(new FeedListItemClickListener(this));
+        listView.setOnItemClickListener(new NewsListItemClickListener(this));
 
-        listView.setOnRefreshListener(new FeedRefreshListener(this));
+        listView.setOnRefreshListener(new NewsRefreshListener2(this));
 
-        listView.setOnLoadListener(new FeedLoadListener(this));
+        listView.setOnLoadListener(new NewsLoadListener(this));
     }
 
     public void loadFirstPage() {
@@ -87,7 +87,7 @@ public class FeedListFragment extends BaseFragment {
      */
     public void refreshIfStale() {
         // An empty or null list reloads at once and leaves lastRefreshTime untouched.
-        if (newsList == null || newsList.length() == 0) {
+        if (items == null || items.length() == 0) {
             loadFirstPage();
             return;
         }

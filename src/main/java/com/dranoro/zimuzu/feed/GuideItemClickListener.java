@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dranoro.zimuzu.activity.NewsActivity;
+import com.dranoro.zimuzu.activity.NewsShowActivity;
 import com.dranoro.zimuzu.util.AppHelper;
 
 /**
- * Opens NewsActivity with the tapped item's id, share fields, url and comment count. newsKind is
- * always "News".
+ * Opens NewsShowActivity with the tapped item's id, share fields, url and comment count.
+ * newsKind is always "News".
  */
 class GuideItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -21,12 +21,12 @@ class GuideItemClickListener implements
 
     @Override
     public void onItemClick(final AdapterView parent, final View view, final int position, final long id) {
-        // The item index is position minus two, so position 2 opens newsList[0].
+        // The list has one header row, so position 1 opens newsList[0].
         final var newsItem = AppHelper.getJsonObjectAt(
                 fragment.newsList,
-                position - 2);
+                position - 1);
         final Intent newsIntent = new Intent(
-                fragment.getActivity(), NewsActivity.class);
+                fragment.getActivity(), NewsShowActivity.class);
         newsIntent.putExtra("newsId",
                 AppHelper.getStringOrEmpty(newsItem, "id"));
         newsIntent.putExtra("shareTitle",

@@ -80,7 +80,7 @@ public class MovieReviewFragment extends BaseFragment {
         // advanced only by a callback.
         params.put("page", String.valueOf(pageNumber + 1));
         params.put("newstype", "movie_review");
-        ApiClient.getInstance().getWithCommon(ApiPaths.newsList(), params, new MovieReviewNextPageCallback(this), new MovieReviewNextPageErrorCallback(this));
+        ApiClient.getInstance().getWithCommon(ApiPaths.newsList(), params, new FeedAppendCallback(this), new FeedAppendErrorCallback(this));
     }
 
     /**

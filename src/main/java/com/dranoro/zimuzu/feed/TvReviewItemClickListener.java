@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dranoro.zimuzu.activity.NewsActivity;
+import com.dranoro.zimuzu.activity.NewsShowActivity;
 import com.dranoro.zimuzu.util.AppHelper;
 
 import org.json.JSONObject;
 
 /**
- * Opens NewsActivity for the tapped row, passing the row's fields as string extras.
+ * Opens NewsShowActivity for the tapped row, passing the row's fields as string extras.
  */
 class TvReviewItemClickListener implements AdapterView.OnItemClickListener {
     final TvReviewListFragment fragment;
@@ -21,9 +21,9 @@ class TvReviewItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // List positions run two ahead of indexes into items, so position 2 maps to items[0].
-        JSONObject news = AppHelper.getJsonObjectAt(fragment.items, position - 2);
-        Intent intent = new Intent(fragment.getActivity(), NewsActivity.class);
+        // The list has one header row, so position 1 maps to items[0].
+        JSONObject news = AppHelper.getJsonObjectAt(fragment.items, position - 1);
+        Intent intent = new Intent(fragment.getActivity(), NewsShowActivity.class);
         intent.putExtra("newsId", AppHelper.getStringOrEmpty(news, "id"));
         intent.putExtra("shareTitle", AppHelper.getStringOrEmpty(news, "share_title"));
         intent.putExtra("shareContent", AppHelper.getStringOrEmpty(news, "share_content"));
