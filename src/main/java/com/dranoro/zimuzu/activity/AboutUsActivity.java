@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dranoro.zimuzu.R;
-import com.dranoro.zimuzu.helper.AppHelper;
+import com.dranoro.zimuzu.util.AppHelper;
 
 /**
  * 显示关于我们信息

@@ -17,7 +17,7 @@ class AppStartDataCallback implements JsonCallback {
     public void onSuccess(JSONObject resp) {
         // User info is saved only on status 1. Any other response is dropped without a message.
         if (AppHelper.getIntOrZero(resp, "status") == 1) {
-            BaseApplication.saveUserInfo(AppHelper.getJsonObject(resp, "data"));
+            BaseApplication.setAppData(AppHelper.getJsonObject(resp, "data"));
         }
     }
 }

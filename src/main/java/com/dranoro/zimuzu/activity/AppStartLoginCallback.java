@@ -1,9 +1,9 @@
 package com.dranoro.zimuzu.activity;
 
 import com.dranoro.zimuzu.api.JsonCallback;
-import com.dranoro.zimuzu.helper.AppHelper;
+import com.dranoro.zimuzu.util.AppHelper;
 import com.dranoro.zimuzu.model.UserInfo;
-import com.dranoro.zimuzu.util.ResponseLogger;
+import com.dranoro.zimuzu.log.ResponseLogger;
 
 import org.json.JSONObject;
 
@@ -30,8 +30,8 @@ class AppStartLoginCallback implements JsonCallback
             userInfo.loginState = 1;
             userInfo.uid = AppHelper.getStringOrEmpty(data, "uid");
             userInfo.token = AppHelper.getStringOrEmpty(data, "token");
-            userInfo.nickname = AppHelper.getStringOrEmpty(data, "nickname");
-            userInfo.userPic = AppHelper.getStringOrEmpty(data, "userpic");
+            userInfo.name = AppHelper.getStringOrEmpty(data, "nickname");
+            userInfo.avatarUrl = AppHelper.getStringOrEmpty(data, "userpic");
             userInfo.sex = AppHelper.getStringOrEmpty(data, "sex");
             userInfo.groupName = AppHelper.getStringOrEmpty(data, "group_name");
             userInfo.email = AppHelper.getStringOrEmpty(data, "email");

@@ -1,7 +1,7 @@
 package com.dranoro.zimuzu.activity;
 
 import com.dranoro.zimuzu.api.JsonCallback;
-import com.dranoro.zimuzu.util.ResponseLogger;
+import com.dranoro.zimuzu.log.ResponseLogger;
 
 import org.json.JSONObject;
 

@@ -14,6 +14,14 @@ public abstract class BaseActivity extends Activity
 		return findViewById(id);
 	}
 
+    protected void initViews() {}
+    protected void initData() {}
+    protected void bindListeners() {}
+    protected void loadData() {}
+    protected void initListeners() {}
+    protected void loadResource() {}
+    protected void bindClickListeners() {}
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

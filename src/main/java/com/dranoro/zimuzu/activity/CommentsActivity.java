@@ -192,13 +192,13 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
             reply.put("group_name", accountManager.groupName);
             reply.put("content", content);
             reply.put("author", accountManager.uid);
-            reply.put("nickname", accountManager.nickname);
+            reply.put("nickname", accountManager.name);
             reply.put("dateline_format", "刚刚");
             reply.put("replyid", replyId);
             reply.put("reply", content);
             reply.put("good", "0");
             reply.put("bad", "0");
-            reply.put("avatar", accountManager.avatar);
+            reply.put("avatar", accountManager.avatarUrl);
             JSONObject comment = AppHelper.getJsonObjectAt(comments, commentIndex);
             JSONArray replies = AppHelper.getJsonArray(comment, "reply");
             replies.put(reply);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
-import com.dranoro.zimuzu.helper.AppHelper;
+import com.dranoro.zimuzu.util.AppHelper;
 
 import java.util.LinkedHashMap;
 

@@ -22,7 +22,7 @@ import com.dranoro.zimuzu.home.ResourceListFragment;
 import com.dranoro.zimuzu.home.ScheduleFragment;
 import com.dranoro.zimuzu.home.SubtitleFragment;
 import com.dranoro.zimuzu.log.ResponseLogger;
-import com.dranoro.zimuzu.user.UserInfo;
+import com.dranoro.zimuzu.model.UserInfo;
 import com.dranoro.zimuzu.util.AppHelper;
 
 import org.json.JSONObject;
@@ -235,7 +235,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * Back asks for confirmation instead of finishing straight away.
 	 */
 	public void onBackPressed() {
-		AppHelper.showConfirm(this, "确定退出 字幕组影视？", "退出", new ExitDialogConfirmListener(this), "取消", new DialogDismissListener(this));
+		AppHelper.showAlert(this, "确定退出 字幕组影视？", "退出", new ExitDialogConfirmListener(this), "取消", new DialogDismissListener(this));
 	}
 
 	public void onClick(View view) {
@@ -282,7 +282,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		initViews();
 
 		// The ad index is requested only when the cache has no entry or an empty one.
-		JSONObject adIndex = BaseApplication.getCachedJson("index");
+		JSONObject adIndex = BaseApplication.getConfig("index");
 		if (adIndex == null || adIndex.length() == 0) {
 			ApiClient.getInstance().getWithCommon(ApiPaths.adIndex(), null, new UserInfoCallback(this), null);
 		}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.dranoro.zimuzu.helper.AppHelper;
+import com.dranoro.zimuzu.util.AppHelper;
 
 import org.json.JSONObject;
 

@@ -189,7 +189,7 @@ public class ResourceItemShowActivity extends BaseActivity implements
 		picView.setLayoutParams(lp);
 
 		JSONObject fileShow = BaseApplication
-				.getCachedObject("resource_file_show");
+				.getConfig("resource_file_show");
 
 		if (fileShow != null) {
 			final String picUrl = AppHelper.getStringOrEmpty(fileShow, "pic");

@@ -3,7 +3,7 @@ package com.dranoro.zimuzu.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dranoro.zimuzu.helper.AppHelper;
+import com.dranoro.zimuzu.util.AppHelper;
 
 class ResourceOpenClickListener implements View.OnClickListener
 {

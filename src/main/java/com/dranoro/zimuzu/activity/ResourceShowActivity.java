@@ -512,7 +512,7 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         // Banner height follows a 1020x216 aspect ratio of the screen width
         bannerImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AppHelper.getScreenWidth(context) * 216 / 1020));
         // With no banner info, the banner keeps the visibility set in the layout.
-        siteUrlObject = BaseApplication.getBannerInfo("resource_show");
+        siteUrlObject = BaseApplication.getConfig("resource_show");
         if (siteUrlObject != null) {
             String bannerUrl = AppHelper.getStringOrEmpty(siteUrlObject, "pic");
             if (bannerUrl != null && !bannerUrl.equals("")) {

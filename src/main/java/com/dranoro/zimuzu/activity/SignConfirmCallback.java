@@ -1,7 +1,7 @@
 package com.dranoro.zimuzu.activity;
 
 import com.dranoro.zimuzu.api.JsonCallback;
-import com.dranoro.zimuzu.helper.AppHelper;
+import com.dranoro.zimuzu.util.AppHelper;
 
 import org.json.JSONObject;
 

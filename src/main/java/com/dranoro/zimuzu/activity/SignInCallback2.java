@@ -4,8 +4,8 @@ import android.text.Html;
 
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.api.JsonCallback;
-import com.dranoro.zimuzu.helper.AppHelper;
-import com.dranoro.zimuzu.util.ResponseLogger;
+import com.dranoro.zimuzu.util.AppHelper;
+import com.dranoro.zimuzu.log.ResponseLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

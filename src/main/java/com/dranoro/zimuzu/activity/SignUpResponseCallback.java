@@ -29,7 +29,7 @@ class SignUpResponseCallback implements JsonCallback {
             userInfo.account = this.activity.username;
             userInfo.email = this.activity.email;
             userInfo.password = this.activity.password;
-            userInfo.username = this.activity.username;
+            userInfo.name = this.activity.username;
             userInfo.save();
 
             AppHelper.showAlert(this.activity, "注册成功，请登录吧！", "登录", new SignUpSuccessListener(this));

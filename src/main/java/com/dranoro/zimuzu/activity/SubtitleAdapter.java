@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.dranoro.zimuzu.BaseApplication;
 import com.dranoro.zimuzu.R;
-import com.dranoro.zimuzu.helper.AppHelper;
-import com.dranoro.zimuzu.util.ResponseLogger;
+import com.dranoro.zimuzu.util.AppHelper;
+import com.dranoro.zimuzu.log.ResponseLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -19,7 +19,7 @@ import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
 import com.dranoro.zimuzu.log.ResponseLogger;
-import com.dranoro.zimuzu.user.UserInfo;
+import com.dranoro.zimuzu.model.UserInfo;
 import com.dranoro.zimuzu.util.AppHelper;
 import com.dranoro.zimuzu.view.CustomListView;
 
@@ -393,13 +393,13 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
             json.put("group_name", userSession.groupName);
             json.put("content", reply);
             json.put("author", userSession.uid);
-            json.put("nickname", userSession.nickname);
+            json.put("nickname", userSession.name);
             json.put("dateline_format", "刚刚");
             json.put("replyid", replyId);
             json.put("reply", reply);
             json.put("good", "0");
             json.put("bad", "0");
-            json.put("avatar", userSession.avatar);
+            json.put("avatar", userSession.avatarUrl);
             ResponseLogger.log(json);
             JSONObject replyComment = AppHelper.getJsonObjectAt(comments, replyIndex - 1);
             JSONArray replyList = AppHelper.getJsonArray(replyComment, "reply");

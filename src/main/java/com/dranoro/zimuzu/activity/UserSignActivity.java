@@ -16,7 +16,7 @@ import com.dranoro.zimuzu.BaseApplication;
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
-import com.dranoro.zimuzu.user.UserInfo;
+import com.dranoro.zimuzu.model.UserInfo;
 import com.dranoro.zimuzu.util.AppHelper;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
         bannerImage.setLayoutParams(layoutParams);
 
         // Without "sign" app data the banner keeps its layout visibility. An empty "pic" hides it.
-        JSONObject signAd = BaseApplication.getAppData("sign");
+        JSONObject signAd = BaseApplication.getConfig("sign");
         if (signAd != null) {
             String imageUrl = AppHelper.getStringOrEmpty(signAd, "pic");
             if (imageUrl.equals("")) {
@@ -74,7 +74,7 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
         // before the listeners are attached.
         this.userSession = UserInfo.getInstance();
         this.userNameText.setText(this.userSession.groupName);
-        AppHelper.displayImageSimple(this.avatarImage, this.userSession.avatar);
+        AppHelper.displayImageSimple(this.avatarImage, this.userSession.avatarUrl);
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("uid", this.userSession.uid);
         params.put("token", this.userSession.token);

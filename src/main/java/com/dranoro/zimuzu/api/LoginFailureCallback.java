@@ -24,7 +24,7 @@ class LoginFailureCallback implements JsonCallback {
         ResponseLogger.log("login failed!!!!!!!!!!!");
         ResponseLogger.log(result);
         UserInfo user = UserInfo.getInstance();
-        user.loginStatus = 0;
+        user.loginState = 0;
         user.save();
         LoadingDialogUtils.dismiss(context);
         if (result != null) {

@@ -25,11 +25,11 @@ class LoginSuccessCallback implements JsonCallback {
         if (status == 1) { // success
             JSONObject data = AppHelper.getJsonObject(result, "data");
             UserInfo user = UserInfo.getInstance();
-            user.loginStatus = 1;
+            user.loginState = 1;
             user.uid = AppHelper.getStringOrEmpty(data, "uid");
             user.token = AppHelper.getStringOrEmpty(data, "token");
-            user.nickname = AppHelper.getStringOrEmpty(data, "nickname");
-            user.userpic = AppHelper.getStringOrEmpty(data, "userpic");
+            user.name = AppHelper.getStringOrEmpty(data, "nickname");
+            user.avatarUrl = AppHelper.getStringOrEmpty(data, "userpic");
             user.sex = AppHelper.getStringOrEmpty(data, "sex");
             user.groupName = AppHelper.getStringOrEmpty(data, "group_name");
             user.email = AppHelper.getStringOrEmpty(data, "email");

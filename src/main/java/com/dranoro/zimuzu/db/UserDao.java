@@ -24,6 +24,7 @@ public class UserDao {
         user = new UserInfo();
         user.loginState = 0;
         insertUser(user);
+        user.id = (int) android.database.DatabaseUtils.longForQuery(this.database, "SELECT max(_id) FROM user", null);
     } else {
         cursor.moveToFirst();
         user.id = cursor.getInt(cursor.getColumnIndex("_id"));

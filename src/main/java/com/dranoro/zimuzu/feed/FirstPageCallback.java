@@ -1,7 +1,7 @@
 package com.dranoro.zimuzu.feed;
 
 import com.dranoro.zimuzu.api.JsonCallback;
-import com.dranoro.zimuzu.logging.ResponseLogger;
+import com.dranoro.zimuzu.log.ResponseLogger;
 import com.dranoro.zimuzu.util.AppHelper;
 
 import org.json.JSONObject;

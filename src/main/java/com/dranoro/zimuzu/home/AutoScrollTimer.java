@@ -2,7 +2,7 @@ package com.dranoro.zimuzu.home;
 
 import android.os.CountDownTimer;
 
-import com.dranoro.zimuzu.logging.ResponseLogger;
+import com.dranoro.zimuzu.log.ResponseLogger;
 
 /**
  * Advances the banner pager one page each time the countdown ends.

@@ -3,7 +3,7 @@ package com.dranoro.zimuzu.home;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dranoro.zimuzu.common.ResponseLogger;
+import com.dranoro.zimuzu.log.ResponseLogger;
 import com.dranoro.zimuzu.util.AppHelper;
 
 /**

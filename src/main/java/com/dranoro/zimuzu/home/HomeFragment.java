@@ -23,7 +23,7 @@ import com.dranoro.zimuzu.activity.UserSignActivity;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
 import com.dranoro.zimuzu.util.AppHelper;
-import com.dranoro.zimuzu.user.UserInfo;
+import com.dranoro.zimuzu.model.UserInfo;
 import com.dranoro.zimuzu.view.CustomListView;
 import com.dranoro.zimuzu.view.TopCropImageView;
 
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 */
 	final void showPopupAd() {
 	
-		JSONObject cache = BaseApplication.getCache("index");
+		JSONObject cache = BaseApplication.getConfig("index");
 		if(cache==null){
 			return;
 		}

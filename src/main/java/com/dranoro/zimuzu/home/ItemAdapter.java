@@ -183,10 +183,10 @@ class ItemAdapter extends BaseAdapter {
         convertView.setLayoutParams(ps);
         ImageView signImg = (ImageView) convertView.findViewById(R.id.imgSignBg);
         TextView signText = (TextView) convertView.findViewById(R.id.textSignBound);
-        signText.setText(owner.user.userName);
+        signText.setText(owner.user.name);
         ImageView btnSign = (ImageView) convertView.findViewById(R.id.btnSign);
         ImageView btnLogout = (ImageView) convertView.findViewById(R.id.btnLogout);
-        AppHelper.displayImageSimple(signImg, owner.user.imageUrl);
+        AppHelper.displayImageSimple(signImg, owner.user.avatarUrl);
         btnLogout.setOnClickListener(new LogoutClickListener(this));
         btnSign.setOnClickListener(new UserSignClickListener(this));
     }

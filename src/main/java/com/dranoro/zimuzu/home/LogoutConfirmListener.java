@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dranoro.zimuzu.activity.SignInActivity;
 import com.dranoro.zimuzu.util.AppHelper;
-import com.dranoro.zimuzu.account.UserInfo;
+import com.dranoro.zimuzu.model.UserInfo;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
     LogoutConfirmListener(LogoutClickListener owner) {

@@ -11,7 +11,7 @@ import com.dranoro.zimuzu.BaseApplication;
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
-import com.dranoro.zimuzu.user.UserInfo;
+import com.dranoro.zimuzu.model.UserInfo;
 import com.dranoro.zimuzu.util.AppHelper;
 import com.dranoro.zimuzu.view.CustomListView;
 
@@ -91,7 +91,7 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
         listView.setAdapter(listAdapter);
         loadingLayout = (LinearLayout) view.findViewById(R.id.loading_layout);
         titleText = (TextView) view.findViewById(R.id.title_text);
-        titleText.setText(user.userName);
+        titleText.setText(user.name);
     }
 
 	/**
@@ -151,7 +151,7 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
             // Reloads only when a different uid is now signed in, then remembers it.
             if (!userId.equals(user.uid)) {
                 userId = user.uid;
-                titleText.setText(user.userName);
+                titleText.setText(user.name);
                 loadFirstPage();
             }
         } else {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 
 import com.dranoro.zimuzu.R;
-import com.dranoro.zimuzu.common.ResponseLogger;
+import com.dranoro.zimuzu.log.ResponseLogger;
 import com.dranoro.zimuzu.api.JsonCallback;
 import com.dranoro.zimuzu.util.AppHelper;
 import com.dranoro.zimuzu.view.FlowLayout;

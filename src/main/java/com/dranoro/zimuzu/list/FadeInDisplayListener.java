@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.b.a.b.c.b;
 import com.b.a.b.f.c;
-import com.dranoro.zimuzu.util.ResponseLogger;
+import com.dranoro.zimuzu.log.ResponseLogger;
 
 import java.util.Collections;
 import java.util.LinkedList;

@@ -95,7 +95,7 @@ public class ShowListFragment extends BaseFragment {
     }
 
     protected void loadHeaderInfo() {
-        JSONObject cachedJson = BaseApplication.getCachedJson("resource_list");
+        JSONObject cachedJson = BaseApplication.getConfig("resource_list");
         // Missing keys give empty strings, which the adapters treat as no poster.
         picUrl = AppHelper.getStringOrEmpty(cachedJson, "pic");
         linkUrl = AppHelper.getStringOrEmpty(cachedJson, "link");

@@ -2,7 +2,7 @@ package com.dranoro.zimuzu.resourcelist;
 
 import com.dranoro.zimuzu.api.JsonCallback;
 import com.dranoro.zimuzu.util.AppHelper;
-import com.dranoro.zimuzu.logging.ResponseLogger;
+import com.dranoro.zimuzu.log.ResponseLogger;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import com.dranoro.zimuzu.api.JsonCallback;
 import com.dranoro.zimuzu.util.AppHelper;
-import com.dranoro.zimuzu.logging.ResponseLogger;
+import com.dranoro.zimuzu.log.ResponseLogger;
 
 /**
  * Handles a load-more response by appending the page to resourceList.
