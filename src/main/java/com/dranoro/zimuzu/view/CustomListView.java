@@ -63,7 +63,9 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         footer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                load();
+                if (getCount() > getHeaderViewsCount() + getFooterViewsCount()) {
+                    load();
+                }
             }
         });
         addFooterView(footer, null, false);
