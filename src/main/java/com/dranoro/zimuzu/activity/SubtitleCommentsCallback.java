@@ -35,7 +35,7 @@ class SubtitleCommentsCallback implements JsonCallback {
                 this.activity.commentInput.setHint("评论已关闭");
                 this.activity.commentInput.setClickable(false);
                 this.activity.commentsClosed = true;
-                // finishLoad runs on every branch, so the list's loading state always ends.
+                // onRefreshComplete runs on every branch, so the list's loading state always ends.
                 this.activity.commentListView.onRefreshComplete();
             } else {
                 AppHelper.showAlert(this.activity.context, AppHelper.getWarningTitle(), AppHelper.getStringOrEmpty(resp, "info"));

@@ -25,7 +25,7 @@ class SubtitleMoreCommentsCallback implements JsonCallback {
                 SubtitleShowActivity activity = this.activity;
                 activity.page = (1 + activity.page);
             }
-            // finishLoadMore runs on both branches so the footer never stays in its loading state.
+            // onLoadComplete runs on both branches so the footer never stays in its loading state.
             this.activity.commentListView.onLoadComplete();
         } else {
             AppHelper.showAlert(this.activity.context, AppHelper.getWarningTitle(), AppHelper.getStringOrEmpty(resp, "info"));
