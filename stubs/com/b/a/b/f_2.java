@@ -15,6 +15,8 @@ public class f_2 {
 
     private static final f_2 instance = new f_2();
 
+    private static Context appContext;
+
     private f_2() {
     }
 
@@ -23,10 +25,15 @@ public class f_2 {
         return instance;
     }
 
-    /** Sets the loader up with the default configuration, once (ImageLoader.init). */
+    /** Sets the loader up with the default configuration, once per application (ImageLoader.init). */
     public synchronized void a(Context context) {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+        Context app = context.getApplicationContext();
+        if (appContext != app || !ImageLoader.getInstance().isInited()) {
+            if (ImageLoader.getInstance().isInited()) {
+                ImageLoader.getInstance().destroy();
+            }
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+            appContext = app;
         }
     }
 

@@ -28,7 +28,7 @@ public class UserInfo {
     public int loginState;
 
     public static synchronized UserInfo getInstance() {
-        if (instance == null) {
+        if (instance == null || daoContext != BaseApplication.getContext()) {
             init();
         }
         return instance;
