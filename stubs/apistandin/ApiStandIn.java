@@ -264,7 +264,7 @@ public class ApiStandIn {
                 rows.add(newsRow(n));
             }
         }
-        return ok("", page(rows, p, 10));
+        return ok("", page(rows, p, 5));
     }
 
     private JSONObject newsInfo(Map<String, String> p) throws JSONException {
@@ -310,7 +310,7 @@ public class ApiStandIn {
                 }
             }
         }
-        return ok("", new JSONObject().put("count", rows.size()).put("list", page(rows, p, 10)));
+        return ok("", new JSONObject().put("count", rows.size()).put("list", page(rows, p, 3)));
     }
 
     private JSONObject resourceList(Map<String, String> p) throws JSONException {
