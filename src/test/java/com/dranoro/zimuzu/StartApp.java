@@ -27,18 +27,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a start, as the README's start command runs it (not a test: surefire's
  * default patterns skip it). Starts the API stand-in, launches AppStartActivity, runs the looper
  * through the splash (and the guide on a first launch, pressing its start button) into
- * MainActivity, taps the tab given by -Dtab=N (0 to 4), then prints the texts of the visible
+ * MainActivity, taps the tab given by -Dtab=N (0 to 4; first closing the popup ad and dialogs over
+ * the home tab, as a user would), then prints the texts of the visible
  * views and writes target/start-tab-N.png where the machine can draw.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-hdpi")
 public class StartApp {
 
     private static final int[] TABS = {R.id.tab_one, R.id.tab_two, R.id.tab_three, R.id.tab_four, R.id.tab_five};
@@ -71,7 +75,17 @@ public class StartApp {
         say("started " + name(activity));
         settle();
         if (tab != 0) {
-            say("tapping tab " + tab);
+            say("closing what covers the screen (popup ad, dialogs) and tapping tab " + tab);
+            for (View root : windows()) {
+                View close = root.findViewById(R.id.close);
+                if (close != null) {
+                    close.performClick();
+                }
+            }
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.cancel();
+            }
+            settle();
             activity.findViewById(TABS[tab]).performClick();
             settle();
         }
@@ -92,24 +106,30 @@ public class StartApp {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
-    /** Runs the looper until the texts on screen stop changing for a second (at most 10 s). */
+    /**
+     * Runs the looper at the pace of the clock until the texts on screen have not changed for
+     * 0.8 s, after at least 1.5 s (at most 10 s).
+     */
     private static void settle() throws InterruptedException {
         String last = null;
-        long stableSince = System.currentTimeMillis();
-        long end = stableSince + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            StringBuilder now = new StringBuilder();
+        long start = System.currentTimeMillis();
+        long tick = start;
+        long stableSince = start;
+        while (System.currentTimeMillis() < start + 10000) {
+            Thread.sleep(50);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - tick));
+            tick = now;
+            StringBuilder texts = new StringBuilder();
             for (View root : windows()) {
-                collect(root, now);
+                collect(root, texts);
             }
-            if (!now.toString().equals(last)) {
-                last = now.toString();
-                stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 1000) {
+            if (!texts.toString().equals(last)) {
+                last = texts.toString();
+                stableSince = now;
+            } else if (now - stableSince > 800 && now - start > 1500) {
                 return;
             }
-            Thread.sleep(50);
         }
     }
 
