@@ -298,7 +298,7 @@ public class ApiStandIn {
                     rows.add(new JSONObject().put("type", "subtitle").put("itemid", s.getString("id"))
                             .put("title", s.getString("cnname")).put("resourceid", s.getString("resourceid"))
                             .put("resourceChannel", r == null ? "" : r.getString("channel")).put("season", "")
-                            .put("episode", "").put("ways", new JSONArray()));
+                            .put("episode", "").put("ways", new JSONObject()));
                 }
             }
         }
