@@ -164,7 +164,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
 
             params.put("itemid", itemId);
             params.put("channel", channel);
-            params.put("pagesize", "10");
+            params.put("pagesize", "16");
             params.put("page", new StringBuilder(String.valueOf(page + 1)).toString());
             ApiClient.getInstance().getWithCommon(ApiPaths.commentList(), params, new CommentsLoadListener(this), new IgnoredResponseListener(this));
         }
