@@ -278,6 +278,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	public void setListeners() {
 		rootView.findViewById(R.id.searchButton).setOnClickListener(this);
 		rootView.findViewById(R.id.signButton).setOnClickListener(this);
+		rootView.findViewById(R.id.newsButton).setOnClickListener(new OpenNewsListClickListener(this));
 		listView.setOnRefreshListener(new ReloadListener(this));
 	}
 

@@ -50,6 +50,14 @@ public class NewsActivityTest {
     }
 
     @Test
+    public void homeTabBarOpensTheNews() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.newsButton).performClick();
+        assertEquals(NewsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void eachFeedListsItsNewsAndASwipeSelectsTheTab() {
         waitForRows(0, 5);
         for (int tab = 1; tab < 5; tab++) {
