@@ -753,7 +753,7 @@ public class ApiStandIn {
     }
 
     private boolean closed(String channel, String itemid) throws JSONException {
-        JSONObject r = "subtitle".equals(channel) ? null : resource(itemid);
+        JSONObject r = "subtitle".equals(channel) ? subtitle(itemid) : resource(itemid);
         return r != null && r.optBoolean("comments_closed");
     }
 

@@ -153,9 +153,9 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("itemid", this.subtitleId);
         params.put("channel", "subtitle");
-        params.put("pagesize", "16");
+        params.put("pagesize", "10");
         // Evaluated left to right, so the int addition runs first. A page of 1 gives "2", not
-        // "11". These requests use 16 per page, unlike the 10 of the first load.
+        // "11".
         params.put("page", this.page + 1 + "");
         String requestUrl = ApiPaths.commentList();
         ApiClient.getInstance().getWithCommon(requestUrl, params, new SubtitleMoreCommentsCallback(this), new SubtitleIgnoreCallback(this));

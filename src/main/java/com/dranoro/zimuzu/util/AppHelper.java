@@ -61,8 +61,10 @@ public class AppHelper {
         return json == null ? 0 : json.optDouble(key, 0);
     }
 
+    /** An empty object for a missing key or a null object: callers read it without a check. */
     public static JSONObject getJsonObject(JSONObject json, String key) {
-        return json == null ? null : json.optJSONObject(key);
+        JSONObject value = json == null ? null : json.optJSONObject(key);
+        return value == null ? new JSONObject() : value;
     }
 
     public static JSONArray getJsonArray(JSONObject json, String key) {
