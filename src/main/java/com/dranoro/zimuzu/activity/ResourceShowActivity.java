@@ -45,8 +45,8 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     String shareText;
     String shareImageUrl;
     /**
-     * Changes only after the server accepts a follow or unfollow, or when loadResourceData finds
-     * resourceId in recordIds. The collect button uses it to pick which request to send.
+     * Changes only after the server accepts a follow or unfollow, or when loadUserVotes reports
+     * the follow state. The collect button uses it to pick which request to send.
      */
     boolean collected = false;
 

@@ -96,6 +96,8 @@ public class ResourceShowActivityTest {
         assertEquals(Integer.MAX_VALUE, a.descriptionText.getMaxLines());
         a.findViewById(R.id.expand_textview).performClick();
         assertEquals(3, a.descriptionText.getMaxLines());
+        a.findViewById(R.id.back_iconview).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
