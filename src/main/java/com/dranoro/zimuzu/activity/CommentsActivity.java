@@ -324,6 +324,13 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("itemId", itemId);
+        outState.putString("channel", channel);
+    }
+
+    @Override
     public void onError(Platform platform, int arg1, Throwable t) {
 
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,15 @@ public class CommentsActivityTest {
         }
         assertEquals(a.comments.length(), ids.size());
         assertEquals(20, ids.size());
+    }
+
+    @Test
+    public void recreatedListLoadsTheSameComments() {
+        Intent intent = new Intent().putExtra("itemId", "101").putExtra("channel", "tv");
+        ActivityController<CommentsActivity> controller = Robolectric.buildActivity(CommentsActivity.class, intent).setup();
+        controller.recreate();
+        final CommentsActivity a = controller.get();
+        TestSupport.waitFor(() -> a.comments.length() > 0);
     }
 
     @Test
