@@ -20,9 +20,11 @@ import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.TestSupport;
 import com.dranoro.zimuzu.activity.MainActivity;
 import com.dranoro.zimuzu.activity.ResourceShowActivity;
+import com.dranoro.zimuzu.resourcelist.ResourceAllFragment;
 import com.dranoro.zimuzu.view.CustomListView;
 import com.dranoro.zimuzu.view.FlowLayout;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -122,7 +124,7 @@ public class ResourceFragmentTest {
     }
 
     @Test
-    public void pullRefreshesAndFooterLoadsMore() {
+    public void pullRefreshesAndFooterLoadsMore() throws Exception {
         CustomListView l = list(0);
         float d = l.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
@@ -141,6 +143,15 @@ public class ResourceFragmentTest {
         // The stand-in holds six resources, so page 2 is empty and the list stays as it was.
         TestSupport.waitFor(() -> !l.isLoading());
         assertEquals(6, rows(0));
+
+        // Counted back to page 0, the next load asks for page 1 again and appends its six rows.
+        Field page = ResourceAllFragment.class.getDeclaredField("currentPage");
+        page.setAccessible(true);
+        page.setInt(null, 0);
+        footer.performClick();
+        TestSupport.waitFor(() -> !l.isLoading());
+        assertEquals(12, rows(0));
+        assertEquals(1, page.getInt(null));
     }
 
     @Test
