@@ -80,6 +80,9 @@ public class HomeFragmentTest {
     @Test
     public void focusIndexFillsTheListAndPullReloads() {
         assertEquals(4, home.viewPager.getAdapter().getCount());
+        assertEquals(4, ((com.viewpagerindicator.LinePageIndicator) home.listView.findViewById(R.id.pageIndicator)).getPageCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, home.viewPager.getCurrentItem());
         assertEquals(4, ((LinearLayout) row("No.1").findViewById(R.id.topList)).getChildCount());
         assertTrue(texts(row("No.4")).contains("No.4 雾港疑案"));
         assertEquals("1200", ((TextView) row("本周追剧指南").findViewById(R.id.views)).getText().toString());
