@@ -110,8 +110,10 @@ public class ResourceShowActivityTest {
         final ResourceShowActivity b = open("104");
         b.collectButton.performClick();
         TestSupport.waitFor(() -> b.collected);
-        b.collectButton.performClick();
-        TestSupport.waitFor(() -> !b.collected);
+        final ResourceShowActivity c = open("104"); // fav/check_follow marks it on opening
+        TestSupport.waitFor(() -> c.collected);
+        c.collectButton.performClick();
+        TestSupport.waitFor(() -> !c.collected);
     }
 
     @Test
