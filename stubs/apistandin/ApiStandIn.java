@@ -568,7 +568,9 @@ public class ApiStandIn {
                 rows.add(resourceRow(r).put("itemid", id).put("prevue", plans(id)));
             }
         }
-        return ok("", new JSONObject().put("count", String.valueOf(rows.size())).put("list", page(rows, p, 10)));
+        Map<String, String> q = new HashMap<String, String>(p); // pages of at most 5, so load-more has a second page
+        q.put("limit", String.valueOf(Math.min(5, toInt(p.get("limit"), 10))));
+        return ok("", new JSONObject().put("count", String.valueOf(rows.size())).put("list", page(rows, q, 5)));
     }
 
     private JSONObject favCheckFollow(Map<String, String> p) throws JSONException, Refusal {
@@ -738,7 +740,7 @@ public class ApiStandIn {
             int dow = d.getDayOfWeek().getValue() - 1;
             for (JSONObject e : objects(data.getJSONArray("schedule_week").getJSONArray(dow))) {
                 if (e.getString("id").equals(id)) {
-                    long t = d.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+                    long t = d.plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(); // the end of the airing day
                     out.put(new JSONObject().put("season", e.getString("season")).put("episode", e.getString("episode"))
                             .put("play_time", d.toString()).put("week", week[dow]).put("t", t));
                 }

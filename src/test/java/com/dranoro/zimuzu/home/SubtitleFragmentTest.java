@@ -37,6 +37,7 @@ public class SubtitleFragmentTest {
         TestSupport.waitFor(() -> tab.subtitleList.length() == 3 && !tab.listView.isRefreshing());
     }
 
+    /** Pulls the list down past its header. */
     static void pull(android.widget.ListView list) {
         long t = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
