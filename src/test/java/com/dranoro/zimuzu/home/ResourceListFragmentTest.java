@@ -85,6 +85,11 @@ public class ResourceListFragmentTest {
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(day));
         assertEquals("下集: " + day + (days == 0 ? "(今日播出)" : "(还有" + days + "天)"), text(r, R.id.textNextPrevue));
         assertEquals(View.INVISIBLE, row(2).findViewById(R.id.textNextPrevue).getVisibility());
+
+        row(3).findViewById(R.id.favoriteImage).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertTrue(next.getDataString().endsWith("/page/fav.html"));
     }
 
     @Test
