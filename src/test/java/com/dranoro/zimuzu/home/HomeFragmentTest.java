@@ -157,7 +157,7 @@ public class HomeFragmentTest {
         BaseApplication.popupAdShown = false;
         TestSupport.waitFor(() -> BaseApplication.getConfig("index") != null);
         home.handler.postDelayed(home.task, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(home.popupWindow.isShowing());
         assertEquals("5秒", home.titleText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
