@@ -19,6 +19,7 @@ import com.viewpagerindicator.LinePageIndicator;
 import com.dranoro.zimuzu.BaseApplication;
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.activity.SearchActivity;
+import com.dranoro.zimuzu.activity.NewsActivity;
 import com.dranoro.zimuzu.activity.UserSignActivity;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
@@ -278,7 +279,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	public void setListeners() {
 		rootView.findViewById(R.id.searchButton).setOnClickListener(this);
 		rootView.findViewById(R.id.signButton).setOnClickListener(this);
-		rootView.findViewById(R.id.newsButton).setOnClickListener(new OpenNewsListClickListener(this));
+		rootView.findViewById(R.id.newsButton).setOnClickListener(this);
 		listView.setOnRefreshListener(new ReloadListener(this));
 	}
 
@@ -331,6 +332,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 						new SignInDialogClickListener(this), "取消",
 						new DismissDialogClickListener(this));
 			}
+			break;
+		case R.id.newsButton:
+			startActivity(new Intent(getActivity(), NewsActivity.class));
 			break;
 		default:
 			break;
