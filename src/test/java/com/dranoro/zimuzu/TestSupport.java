@@ -6,6 +6,13 @@ import android.os.Looper;
 
 import apistandin.ApiStandIn;
 
+import com.dranoro.zimuzu.api.ApiClient;
+import com.dranoro.zimuzu.api.ApiPaths;
+import com.dranoro.zimuzu.model.UserInfo;
+
+import org.json.JSONObject;
+
+import java.util.LinkedHashMap;
 import java.util.function.BooleanSupplier;
 
 /** Starts the API stand-in once per JVM and runs the main looper while replies come in. */
@@ -42,5 +49,20 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Registers a new account with the stand-in and signs in with it as the sign-in screen does; returns the account. */
+    public static String signIn() {
+        String account = "user" + System.nanoTime();
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("account", account);
+        params.put("email", account + "@mail.example");
+        params.put("password", "pw1");
+        final JSONObject[] reply = new JSONObject[1];
+        ApiClient.getInstance().postWithCommon(ApiPaths.userRegister(), params, json -> reply[0] = json, null);
+        waitFor(() -> reply[0] != null);
+        ApiClient.getInstance().login(account, "pw1", null, null);
+        waitFor(UserInfo::isLoggedIn);
+        return account;
     }
 }

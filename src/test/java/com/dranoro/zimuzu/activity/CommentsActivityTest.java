@@ -51,7 +51,7 @@ public class CommentsActivityTest {
 
     @Test
     public void loadsFirstPageThenTheNextWithoutRepeats() {
-        ResourceShowActivityTest.signIn();
+        TestSupport.signIn();
         UserInfo user = UserInfo.getInstance();
         final int[] saved = {0};
         for (int i = 0; i < 20; i++) {
@@ -94,7 +94,7 @@ public class CommentsActivityTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, out.likedIds.length());
 
-        ResourceShowActivityTest.signIn();
+        TestSupport.signIn();
         final CommentsActivity a = open("101", "tv");
         int good = a.comments.optJSONObject(0).optInt("good");
         row(a, 0).findViewById(R.id.support_icon).performClick();
@@ -110,7 +110,7 @@ public class CommentsActivityTest {
 
     @Test
     public void refusesEmptyTextThenPostsACommentAndAReply() {
-        ResourceShowActivityTest.signIn();
+        TestSupport.signIn();
         final CommentsActivity a = open("102", "tv");
         EditText input = (EditText) a.findViewById(R.id.comment_input);
         input.setText("   ");

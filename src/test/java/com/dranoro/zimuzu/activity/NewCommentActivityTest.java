@@ -43,7 +43,7 @@ public class NewCommentActivityTest {
 
     @Test
     public void postedCommentShowsOnTheDetailScreenAndInTheList() {
-        ResourceShowActivityTest.signIn();
+        TestSupport.signIn();
         final ResourceShowActivity detail = ResourceShowActivityTest.open("102");
         NewCommentActivity a = openFrom(detail, R.id.like_button_layout, -1);
         assertEquals("发表评论", ((TextView) a.findViewById(R.id.barTitle)).getText().toString());
@@ -61,7 +61,7 @@ public class NewCommentActivityTest {
 
     @Test
     public void replyFromTheDetailScreenShowsUnderItsComment() {
-        ResourceShowActivityTest.signIn();
+        TestSupport.signIn();
         final ResourceShowActivity detail = ResourceShowActivityTest.open("101");
         final int replies = detail.commentList.optJSONObject(0).optJSONArray("reply").length();
         NewCommentActivity a = openFrom(detail, 0, 0);

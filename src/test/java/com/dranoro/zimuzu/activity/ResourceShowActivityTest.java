@@ -14,11 +14,8 @@ import android.widget.TextView;
 
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.TestSupport;
-import com.dranoro.zimuzu.api.ApiClient;
-import com.dranoro.zimuzu.api.ApiPaths;
 import com.dranoro.zimuzu.model.UserInfo;
 
-import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -35,20 +32,6 @@ public class ResourceShowActivityTest {
     public void setUp() throws Exception {
         TestSupport.useStandIn();
         UserInfo.init();
-    }
-
-    /** Registers a new account with the stand-in and signs in with it, as the sign-in screen does. */
-    static void signIn() {
-        String account = "detail" + System.nanoTime();
-        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-        params.put("account", account);
-        params.put("email", account + "@mail.example");
-        params.put("password", "pw1");
-        final JSONObject[] reply = new JSONObject[1];
-        ApiClient.getInstance().postWithCommon(ApiPaths.userRegister(), params, json -> reply[0] = json, null);
-        TestSupport.waitFor(() -> reply[0] != null);
-        ApiClient.getInstance().login(account, "pw1", null, null);
-        TestSupport.waitFor(UserInfo::isLoggedIn);
     }
 
     /** Opens the detail screen as the resource lists do, and waits for its comments and items. */
@@ -106,7 +89,7 @@ public class ResourceShowActivityTest {
         Intent next = clickAndNext(a, a.collectButton);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
 
-        signIn();
+        TestSupport.signIn();
         final ResourceShowActivity b = open("104");
         b.collectButton.performClick();
         TestSupport.waitFor(() -> b.collected);
@@ -118,7 +101,7 @@ public class ResourceShowActivityTest {
 
     @Test
     public void likesAndDislikesACommentOnce() {
-        signIn();
+        TestSupport.signIn();
         final ResourceShowActivity a = open("101");
         LinearLayout comments = layout(a, R.id.commentsLayout);
         int good = Integer.parseInt(a.commentList.optJSONObject(0).optString("good"));
@@ -136,7 +119,7 @@ public class ResourceShowActivityTest {
 
     @Test
     public void rowsOpenReplyCommentsItemAndAllItems() throws Exception {
-        signIn();
+        TestSupport.signIn();
         ResourceShowActivity a = open("101");
         LinearLayout comments = layout(a, R.id.commentsLayout);
         JSONObject first = a.commentList.getJSONObject(0);

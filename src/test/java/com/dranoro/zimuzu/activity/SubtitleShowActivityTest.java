@@ -38,20 +38,6 @@ public class SubtitleShowActivityTest {
         UserInfo.init();
     }
 
-    /** Registers a new account on the stand-in and signs in with it. */
-    public static void signIn() {
-        String account = "subfav" + System.nanoTime();
-        LinkedHashMap<String, String> p = new LinkedHashMap<String, String>();
-        p.put("account", account);
-        p.put("email", account + "@mail.example");
-        p.put("password", "pw");
-        final JSONObject[] reply = new JSONObject[1];
-        ApiClient.getInstance().postWithCommon(ApiPaths.userRegister(), p, json -> reply[0] = json, null);
-        TestSupport.waitFor(() -> reply[0] != null);
-        ApiClient.getInstance().login(account, "pw", null, null);
-        TestSupport.waitFor(UserInfo::isLoggedIn);
-    }
-
     static void postComment(String itemid, String content) {
         LinkedHashMap<String, String> p = new LinkedHashMap<String, String>();
         p.put("uid", UserInfo.getInstance().uid);
@@ -100,7 +86,7 @@ public class SubtitleShowActivityTest {
 
     @Test
     public void loadMoreShowsTheNextPageOfComments() {
-        signIn();
+        TestSupport.signIn();
         for (int i = 0; i < 12; i++) {
             postComment("202", "comment " + i);
         }
@@ -115,14 +101,14 @@ public class SubtitleShowActivityTest {
 
     @Test
     public void likeAndDislikeOnceAfterSignIn() {
-        signIn();
+        TestSupport.signIn();
         postComment("201", "one more");
         UserInfo.logout();
         SubtitleShowActivity a = open("201");
         a.commentAdapter.getView(1, null, a.commentListView).findViewById(R.id.good_icon).performClick();
         assertTrue(alert().endsWith("你还没登录哦！去登录吧！"));
 
-        signIn();
+        TestSupport.signIn();
         View row = a.commentAdapter.getView(1, null, a.commentListView);
         int good = Integer.parseInt(text(row, R.id.good));
         row.findViewById(R.id.good_icon).performClick();
@@ -141,7 +127,7 @@ public class SubtitleShowActivityTest {
 
     @Test
     public void postRefusesEmptyTextThenPostsAndReplies() {
-        signIn();
+        TestSupport.signIn();
         SubtitleShowActivity a = open("201");
         a.findViewById(R.id.submit_comment).performClick();
         assertEquals("请输入评论内容哦！", ShadowToast.getTextOfLatestToast());
@@ -162,7 +148,7 @@ public class SubtitleShowActivityTest {
 
     @Test
     public void closedCommentsAreSaidToBeClosed() {
-        signIn();
+        TestSupport.signIn();
         SubtitleShowActivity a = open("203");
         assertEquals("评论已关闭", a.commentInput.getHint().toString());
         a.commentInput.setText("anything");

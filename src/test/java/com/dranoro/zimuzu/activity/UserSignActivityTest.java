@@ -33,7 +33,7 @@ public class UserSignActivityTest {
     public void setUp() throws Exception {
         TestSupport.useStandIn();
         UserInfo.init();
-        SubtitleShowActivityTest.signIn();
+        TestSupport.signIn();
         final JSONObject[] reply = new JSONObject[1];
         ApiClient.getInstance().getWithCommon(ApiPaths.adIndex(), null, json -> reply[0] = json, null);
         TestSupport.waitFor(() -> reply[0] != null);

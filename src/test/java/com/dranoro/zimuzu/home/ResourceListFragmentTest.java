@@ -44,7 +44,7 @@ public class ResourceListFragmentTest {
     public void setUp() throws Exception {
         TestSupport.useStandIn();
         UserInfo.init();
-        SubtitleShowActivityTest.signIn();
+        TestSupport.signIn();
         for (int id = 101; id <= 106; id++) {
             LinkedHashMap<String, String> p = new LinkedHashMap<String, String>();
             p.put("uid", UserInfo.getInstance().uid);

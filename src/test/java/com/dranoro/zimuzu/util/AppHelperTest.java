@@ -14,12 +14,9 @@ import com.dranoro.zimuzu.TestSupport;
 import com.dranoro.zimuzu.activity.AboutUsActivity;
 import com.dranoro.zimuzu.activity.AppStartActivity;
 import com.dranoro.zimuzu.activity.MainActivity;
-import com.dranoro.zimuzu.api.ApiClient;
-import com.dranoro.zimuzu.api.ApiPaths;
 import com.dranoro.zimuzu.home.ScheduleFragment;
 import com.dranoro.zimuzu.model.UserInfo;
 
-import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,17 +35,7 @@ public class AppHelperTest {
 
     @Test
     public void signedInUserComesBackAfterRestartAndLogoutClearsIt() {
-        String account = "shared" + System.nanoTime();
-        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-        params.put("account", account);
-        params.put("email", account + "@mail.example");
-        params.put("password", "pw1");
-        final JSONObject[] reply = new JSONObject[1];
-        ApiClient.getInstance().postWithCommon(ApiPaths.userRegister(), params, json -> reply[0] = json, null);
-        TestSupport.waitFor(() -> reply[0] != null);
-
-        ApiClient.getInstance().login(account, "pw1", json -> reply[0] = json, null);
-        TestSupport.waitFor(() -> UserInfo.isLoggedIn());
+        String account = TestSupport.signIn();
 
         UserInfo.init(); // a restart reads the user back from SQLite
         UserInfo user = UserInfo.getInstance();
