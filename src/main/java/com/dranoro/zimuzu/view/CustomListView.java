@@ -14,8 +14,9 @@ import com.dranoro.zimuzu.R;
 /**
  * A ListView with one pull-to-refresh header row (position 0, in front of the adapter rows) and a
  * load-more footer row. Pulling the header down past its height and releasing calls
- * OnRefreshListener.onRefresh() once; onRefreshComplete() ends it. Reaching the footer (or tapping
- * it) calls OnLoadListener.onLoad() once; onLoadComplete() ends it.
+ * OnRefreshListener.onRefresh() once; onRefreshComplete() ends it; without that listener a pull does
+ * nothing. Reaching the footer (or tapping it) calls OnLoadListener.onLoad() once; onLoadComplete()
+ * ends it.
  */
 public class CustomListView extends ListView implements AbsListView.OnScrollListener {
     private static final int DONE = 0;
@@ -156,7 +157,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
                     tracking = true;
                     startY = ev.getY();
                 }
-                if (tracking && state != REFRESHING) {
+                if (tracking && refreshListener != null && state != REFRESHING) {
                     int pulled = (int) ((ev.getY() - startY) / 2);
                     if (pulled > 0) {
                         setHeaderHeight(pulled);

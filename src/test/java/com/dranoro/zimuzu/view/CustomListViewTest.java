@@ -1,6 +1,7 @@
 package com.dranoro.zimuzu.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,15 @@ public class CustomListViewTest {
         list.onRefreshComplete();
         pull(300 * density);
         assertEquals(2, refreshes[0]);
+    }
+
+    @Test
+    public void pullWithoutRefreshListenerDoesNothingAndFooterStillLoads() {
+        list.setOnRefreshListener(null);
+        pull(300 * list.getResources().getDisplayMetrics().density);
+        assertFalse(list.isRefreshing());
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(1, loads[0]);
     }
 
     @Test
