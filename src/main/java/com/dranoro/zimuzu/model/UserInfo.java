@@ -34,13 +34,28 @@ public class UserInfo {
         return instance;
     }
 
-    /** (Re)loads the user from the database. */
+    /** (Re)loads the user from the database into the one instance, so every holder sees it. */
     public static synchronized void init() {
         if (userDao == null || daoContext != BaseApplication.getContext()) {
             daoContext = BaseApplication.getContext();
             userDao = new UserDao(daoContext);
         }
-        instance = userDao.getUser();
+        UserInfo stored = userDao.getUser();
+        if (instance == null) {
+            instance = stored;
+            return;
+        }
+        instance.id = stored.id;
+        instance.name = stored.name;
+        instance.token = stored.token;
+        instance.account = stored.account;
+        instance.uid = stored.uid;
+        instance.sex = stored.sex;
+        instance.groupName = stored.groupName;
+        instance.email = stored.email;
+        instance.password = stored.password;
+        instance.avatarUrl = stored.avatarUrl;
+        instance.loginState = stored.loginState;
     }
 
     public static boolean isLoggedIn() {

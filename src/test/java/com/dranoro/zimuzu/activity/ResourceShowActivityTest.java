@@ -85,14 +85,14 @@ public class ResourceShowActivityTest {
 
     @Test
     public void followAsksForSignInThenFollowsAndUnfollows() {
-        ResourceShowActivity a = open("104");
+        final ResourceShowActivity a = open("104");
         Intent next = clickAndNext(a, a.collectButton);
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
 
+        ResourceItemActivityTest.openItem(); // reloads the user (UserInfo.init) under the open detail screen
         TestSupport.signIn();
-        final ResourceShowActivity b = open("104");
-        b.collectButton.performClick();
-        TestSupport.waitFor(() -> b.collected);
+        a.collectButton.performClick();
+        TestSupport.waitFor(() -> a.collected);
         final ResourceShowActivity c = open("104"); // fav/check_follow marks it on opening
         TestSupport.waitFor(() -> c.collected);
         c.collectButton.performClick();
