@@ -61,7 +61,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     final void likeComment(String commentId, int position) {
         if (UserInfo.isLoggedIn()) {
             if (hasLiked(commentId)) {
-                AppHelper.showAlert(context, "您已经点过赞了!", "确认");
+                AppHelper.showMessageDialog(context, "您已经点过赞了!", "确认");
             } else {
                 LinkedHashMap params = new LinkedHashMap();
 
@@ -107,7 +107,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     final void dislikeComment(String commentId, int position) {
         if (UserInfo.isLoggedIn()) {
             if (hasDisliked(commentId)) {
-                AppHelper.showAlert(context, "您已经点过踩了!", "确认");
+                AppHelper.showMessageDialog(context, "您已经点过踩了!", "确认");
             } else {
                 LinkedHashMap params = new LinkedHashMap();
                 params.put("uid", accountManager.uid);

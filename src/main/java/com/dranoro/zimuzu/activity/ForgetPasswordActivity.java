@@ -28,7 +28,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         hideKeyboard();
         String email = emailInput.getText().toString();
         if (email.length() == 0) {
-            AppHelper.showAlert(this, "请输入邮箱", "知道了");
+            AppHelper.showMessageDialog(this, "请输入邮箱", "知道了");
         } else {
             LinkedHashMap params = new LinkedHashMap();
             params.put("email", email);

@@ -63,7 +63,7 @@ public class NewCommentActivity extends BaseActivity implements View.OnClickList
 		String content = contentEditText.getText().toString();
 		// Only empty text is rejected; whitespace-only text is submitted.
 		if (content.length() == 0) {
-			AppHelper.showAlert(this, "请写几句吧再提交吧", "知道了");
+			AppHelper.showMessageDialog(this, "请写几句吧再提交吧", "知道了");
 			return;
 		}
 

@@ -238,7 +238,7 @@ public class ResourceItemShowActivity extends BaseActivity implements
 				// The same empty check is needed in both cases, because getEncodedLink falls back
 				// to an empty encoding.
 				if (btLink.equals("") && ed2kLink.equals("")) {
-					AppHelper.showAlert(context, "很抱歉，该资源暂时不支持小米路由下载",
+					AppHelper.showMessageDialog(context, "很抱歉，该资源暂时不支持小米路由下载",
 							"好吧");
 					break;
 				} else {
@@ -249,14 +249,14 @@ public class ResourceItemShowActivity extends BaseActivity implements
 					break;
 				}
 			} else {
-				AppHelper.showAlert(context, "您还没安装小米路由器", "知道了");
+				AppHelper.showMessageDialog(context, "您还没安装小米路由器", "知道了");
 				break;
 			}
 
 		case R.id.web_download_link:
 			// converter link
 			if (btLink.equals("") && ed2kLink.equals("")) {
-				AppHelper.showAlert(context, "很抱歉，该资源暂时不支持小米路由下载", "好吧");
+				AppHelper.showMessageDialog(context, "很抱歉，该资源暂时不支持小米路由下载", "好吧");
 				break;
 			}
 			String url = "https://d.miwifi.com/d2r/?url="

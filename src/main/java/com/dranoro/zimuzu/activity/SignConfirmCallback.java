@@ -21,7 +21,7 @@ class SignConfirmCallback implements JsonCallback
         if (status == 1)
         {
             // 签到成功
-            AppHelper.showAlert(this.activity, AppHelper.getStringOrEmpty(json, "info"), "确认");
+            AppHelper.showMessageDialog(this.activity, AppHelper.getStringOrEmpty(json, "info"), "确认");
             this.activity.loadData();
         }
         else

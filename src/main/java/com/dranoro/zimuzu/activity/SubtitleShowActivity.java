@@ -206,7 +206,7 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
         }
         boolean alreadyDone = isLiked(commentId);
         if (alreadyDone) {
-            AppHelper.showAlert(this.context, "您已经点过赞了!", "确认");
+            AppHelper.showMessageDialog(this.context, "您已经点过赞了!", "确认");
             return;
         }
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -228,7 +228,7 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
         }
         boolean alreadyDone = isDisliked(commentId);
         if (alreadyDone) {
-            AppHelper.showAlert(this.context, "您已经点过踩了!", "确认");
+            AppHelper.showMessageDialog(this.context, "您已经点过踩了!", "确认");
             return;
         }
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();

@@ -47,6 +47,6 @@ public class ForgetPasswordActivityTest {
 
     @Test
     public void emptyEmailIsRefused() {
-        assertEquals("请输入邮箱", shadowOf(send("")).getTitle().toString());
+        assertEquals("请输入邮箱", shadowOf(send("")).getMessage().toString());
     }
 }

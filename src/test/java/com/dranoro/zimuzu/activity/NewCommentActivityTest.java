@@ -2,9 +2,9 @@ package com.dranoro.zimuzu.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,7 +49,9 @@ public class NewCommentActivityTest {
         assertEquals("发表评论", ((TextView) a.findViewById(R.id.barTitle)).getText().toString());
 
         a.findViewById(R.id.barTopButtonRight).performClick();
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请写几句吧再提交吧", shadowOf(notice).getMessage().toString());
+        assertEquals("知道了", notice.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertFalse(a.submitting);
 
         final String text = "new comment " + System.nanoTime();

@@ -116,13 +116,13 @@ public class SubtitleShowActivityTest {
         row = a.commentAdapter.getView(1, null, a.commentListView);
         assertEquals(String.valueOf(good + 1), text(row, R.id.good));
         row.findViewById(R.id.good_icon).performClick();
-        assertTrue(alert().startsWith("您已经点过赞了!"));
+        assertTrue(alert().endsWith("|您已经点过赞了!"));
 
         row = a.commentAdapter.getView(2, null, a.commentListView);
         row.findViewById(R.id.bad_icon).performClick();
         TestSupport.waitFor(() -> a.badIds.length() == 1);
         row.findViewById(R.id.bad_icon).performClick();
-        assertTrue(alert().startsWith("您已经点过踩了!"));
+        assertTrue(alert().endsWith("|您已经点过踩了!"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class UserSignActivityTest {
         a.signButton.performClick();
         TestSupport.waitFor(() -> "今日已签到".equals(a.signButton.getText().toString()));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
-                && "签到成功，已连续签到1天".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))));
+                && "签到成功，已连续签到1天".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
         assertTrue(a.signCountText.getText().toString().startsWith("已经连续签到1天"));
         assertFalse(a.signButton.isClickable());
     }
