@@ -43,6 +43,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.sign_in_register:
                 startActivity(new Intent(this, SignUpSubmitActivity.class));
+                finish();
                 break;
             case R.id.sign_in_forget_password:
                 startActivity(new Intent(this, ForgetPasswordActivity.class));

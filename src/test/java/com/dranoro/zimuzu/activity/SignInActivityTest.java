@@ -66,12 +66,14 @@ public class SignInActivityTest {
     }
 
     @Test
-    public void linksOpenSignUpAndForgottenPassword() {
-        activity.findViewById(R.id.sign_in_register).performClick();
-        assertEquals(SignUpSubmitActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    public void linksOpenForgottenPasswordAndSignUpInItsPlace() {
         activity.findViewById(R.id.sign_in_forget_password).performClick();
         assertEquals(ForgetPasswordActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.sign_in_register).performClick();
+        assertEquals(SignUpSubmitActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
