@@ -1,7 +1,5 @@
 package com.dranoro.zimuzu.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import com.dranoro.zimuzu.util.AppHelper;
 import org.json.JSONObject;
@@ -23,10 +21,6 @@ class SignBannerClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        String link = AppHelper.getStringOrEmpty(this.signAd, "link");
-        if (!link.equals(""))
-        {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        }
+        AppHelper.jumpToThirdPage(this.signAd, this.activity);
     }
 }
