@@ -103,7 +103,7 @@ public class ApiStandIn {
 
     public static void main(String[] args) throws IOException {
         ApiStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("API stand-in on http://127.0.0.1:" + standIn.port() + "/ (-Dzimuzu.api.host=127.0.0.1:"
+        System.out.println("API stand-in on http://127.0.0.1:" + standIn.port() + "/ (-Dzimuzu.api.host=http://127.0.0.1:"
                 + standIn.port() + ")");
     }
 

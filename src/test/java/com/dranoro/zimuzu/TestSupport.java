@@ -27,7 +27,7 @@ public final class TestSupport {
     public static synchronized ApiStandIn useStandIn() throws Exception {
         if (server == null) {
             server = ApiStandIn.start(0);
-            System.setProperty("zimuzu.api.host", "127.0.0.1:" + server.port());
+            System.setProperty("zimuzu.api.host", "http://127.0.0.1:" + server.port());
         }
         return server;
     }

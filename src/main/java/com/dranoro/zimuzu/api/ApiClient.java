@@ -11,7 +11,7 @@ public class ApiClient extends BaseApiClient {
 
     private static volatile ApiClient instance = null;
 
-    private static String host = System.getProperty("zimuzu.api.host", "api.subtitles.example");
+    private static String host = System.getProperty("zimuzu.api.host", "https://api.subtitles.example");
 
 
     public static ApiClient getInstance() {
@@ -31,7 +31,7 @@ public class ApiClient extends BaseApiClient {
         if (path.startsWith("http://") || path.startsWith("https://")) {
             url = path;
         } else {
-            url = "http://" + host + '/' + path;
+            url = host + '/' + path;
         }
         return url;
     }
@@ -47,6 +47,8 @@ public class ApiClient extends BaseApiClient {
         }
         if (!params.toString().equals("")) {
             getInstance().postParams(ApiPaths.userLogin(), params, new LoginSuccessCallback(this, context, successCallback), new LoginFailureCallback(this, context, failureCallback));
+        } else if (failureCallback != null) {
+            failureCallback.onSuccess(null);
         }
     }
 

@@ -8,6 +8,8 @@ import com.a.a.a.p;
 import com.dranoro.zimuzu.log.ResponseLogger;
 import com.dranoro.zimuzu.util.AppHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
@@ -72,10 +74,22 @@ public abstract class BaseApiClient {
         return params;
     }
 
+    private LinkedHashMap toFields(ab params) {
+        LinkedHashMap fields = new LinkedHashMap();
+        try {
+            for (String pair : params.toString().split("&")) {
+                String[] keyValue = pair.split("=", 2);
+                fields.put(URLDecoder.decode(keyValue[0], "UTF-8"), URLDecoder.decode(keyValue[1], "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return fields;
+    }
 
     public void postParams(String path, ab params, JsonCallback successCallback, JsonCallback failureCallback) {
         params = addCommonParams(params);
-        httpClient.b(buildUrl(path), params, createResponseHandler(path, "Post", new LinkedHashMap(), successCallback, failureCallback));
+        httpClient.b(buildUrl(path), params, createResponseHandler(path, "Post", toFields(params), successCallback, failureCallback));
     }
 
     public void getParams(String path, LinkedHashMap fields, JsonCallback successCallback, JsonCallback failureCallback) {
@@ -93,7 +107,7 @@ public abstract class BaseApiClient {
         }
         try {
             if (statusCode == ApiClient.statusUnauthorized) {
-                reauthenticate(new RetryCallback(this, method, path, fields, successCallback, failureCallback), new EmptyCallback(this), null, true);
+                reauthenticate(new RetryCallback(this, method, path, fields, successCallback, failureCallback), new UnauthorizedCallback(result, successCallback, failureCallback), null, true);
             } else {
                 if (failureCallback != null) {
                     failureCallback.onSuccess(result);

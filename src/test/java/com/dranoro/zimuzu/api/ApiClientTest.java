@@ -92,5 +92,27 @@ public class ApiClientTest {
         assertEquals(1, replies.get(0).optInt("status"));
         assertEquals("0", replies.get(0).optJSONObject("data").optString("count"));
         assertNotEquals("stale", user.token);
+
+        replies.clear(); // a form post replays with its own fields and the new token
+        user.token = "stale";
+        ab form = new ab();
+        form.a("page", "1");
+        form.a("uid", uid);
+        form.a("token", "stale");
+        ApiClient.getInstance().postParams(ApiPaths.favList(), form, ok, fail);
+        TestSupport.waitFor(() -> !replies.isEmpty());
+        assertEquals(1, replies.get(0).optInt("status"));
+        assertEquals("0", replies.get(0).optJSONObject("data").optString("count"));
+    }
+
+    @Test
+    public void unauthorizedWithNoStoredPasswordHandsTheRefusalOn() {
+        UserInfo.getInstance().password = "";
+        LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+        params.put("page", "1");
+        params.put("token", "stale");
+        ApiClient.getInstance().getWithCommon(ApiPaths.favList(), params, ok, fail);
+        TestSupport.waitFor(() -> !replies.isEmpty());
+        assertEquals(401, replies.get(0).optInt("status"));
     }
 }
