@@ -740,7 +740,7 @@ public class ApiStandIn {
             int dow = d.getDayOfWeek().getValue() - 1;
             for (JSONObject e : objects(data.getJSONArray("schedule_week").getJSONArray(dow))) {
                 if (e.getString("id").equals(id)) {
-                    long t = d.plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(); // the end of the airing day
+                    long t = d.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
                     out.put(new JSONObject().put("season", e.getString("season")).put("episode", e.getString("episode"))
                             .put("play_time", d.toString()).put("week", week[dow]).put("t", t));
                 }

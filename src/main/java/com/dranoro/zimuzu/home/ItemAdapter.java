@@ -231,11 +231,11 @@ class ItemAdapter extends BaseAdapter {
             textNextPrevue.setVisibility(View.VISIBLE);
             int playTime = AppHelper.getIntOrZero(AppHelper.getJsonObjectAt(playList, 0), "t");
             int startOfDay = AppHelper.getTodayStartTimestamp();
-            // Take today's start S = 0 and t = 3*86400+100: interval = (2*86400+100)/86400 = 2
-            // days left. A t from S+86400 to S+2*86400-1 gives 0 and reads as today; an earlier t
-            // reads as aired.
-            if (playTime - 86400 >= startOfDay) {
-                int interval = (playTime - 86400 - startOfDay) / 86400;
+            // Take today's start S = 0 and t = 2*86400+100: interval = (2*86400+100)/86400 = 2
+            // days left. A t from S to S+86400-1 gives 0 and reads as today; an earlier t reads
+            // as aired.
+            if (playTime >= startOfDay) {
+                int interval = (playTime - startOfDay) / 86400;
                 if (interval > 0) {
                     textNextPrevue.setText("下集: " +
                             AppHelper.getStringOrEmpty(AppHelper.getJsonObjectAt(playList, 0), "play_time") +

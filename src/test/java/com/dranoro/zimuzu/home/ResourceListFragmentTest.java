@@ -22,6 +22,7 @@ import com.dranoro.zimuzu.api.ApiPaths;
 import com.dranoro.zimuzu.model.UserInfo;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.LinkedHashMap;
 
@@ -85,6 +86,12 @@ public class ResourceListFragmentTest {
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(day));
         assertEquals("下集: " + day + (days == 0 ? "(今日播出)" : "(还有" + days + "天)"), text(r, R.id.textNextPrevue));
         assertEquals(View.INVISIBLE, row(2).findViewById(R.id.textNextPrevue).getVisibility());
+        long tonight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 20 * 3600;
+        JSONObject plan = new JSONObject().put("play_time", "P").put("t", tonight);
+        tab.resourceList.getJSONObject(0).getJSONArray("prevue").put(0, plan);
+        assertEquals("下集: P(今日播出)", text(row(2), R.id.textNextPrevue));
+        plan.put("t", tonight + 86400);
+        assertEquals("下集: P(还有1天)", text(row(2), R.id.textNextPrevue));
 
         row(3).findViewById(R.id.favoriteImage).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
