@@ -67,10 +67,10 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     private TextView airTimeTab, resourceTab;
     private View detailIndicator, airTimeIndicator, resourceIndicator;
     /**
-     * Static, so the expand state is shared by every instance of this activity and lasts after one
-     * is destroyed. 1 means collapsed and 2 means expanded.
+     * Per screen, so each detail screen starts collapsed as its layout does. 1 means collapsed and
+     * 2 means expanded.
      */
-    private static int expandState = 1;
+    private int expandState = 1;
 
     private ImageView bannerImage;
     JSONObject siteUrlObject;
