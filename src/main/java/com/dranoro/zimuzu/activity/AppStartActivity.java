@@ -95,6 +95,7 @@ public class AppStartActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(jumpRunnable);
     }
 
     @Override

@@ -58,6 +58,15 @@ public class StartTest {
     }
 
     @Test
+    public void backOnTheSplashOpensNothingLater() {
+        org.robolectric.android.controller.ActivityController<AppStartActivity> splash = Robolectric.buildActivity(AppStartActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void storedAccountSignsInAgain() {
         launch();
         UserInfo user = UserInfo.getInstance();
