@@ -48,15 +48,15 @@ public class WebViewActivity extends BaseActivity {
     }
 
     /**
-     * Back finishes the screen for the map place prefix, or when the WebView is still on the exact
-     * starting URL. Otherwise it steps back through WebView history. pageUrl must be non-null
-     * here.
+     * Back finishes the screen for the map place prefix, when the WebView is still on the exact
+     * starting URL, or when it has no history to go back to (the start redirected). Otherwise it
+     * steps back through WebView history. pageUrl must be non-null here.
      */
     private void handleBack() {
         if (pageUrl.startsWith("http://map.qq.com/m/place")) {
             finish();
         } else {
-            if (pageUrl.equals(webView.getUrl())) {
+            if (pageUrl.equals(webView.getUrl()) || !webView.canGoBack()) {
                 finish();
             } else {
                 webView.goBack();

@@ -119,6 +119,10 @@ public class HomeFragmentTest {
         assertEquals(page.getStringExtra("url"), shadowOf((android.webkit.WebView) web.findViewById(R.id.doc_webview)).getLastLoadedUrl());
         web.findViewById(R.id.back).performClick();
         assertTrue(web.isFinishing());
+        WebViewActivity moved = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        shadowOf((android.webkit.WebView) moved.findViewById(R.id.doc_webview)).pushEntryToHistory(page.getStringExtra("url") + "?moved");
+        moved.findViewById(R.id.back).performClick();
+        assertTrue(moved.isFinishing());
     }
 
     @Test
