@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -39,8 +40,9 @@ public class NewsActivity extends FragmentActivity implements View.OnClickListen
     private View indicatorFive;
 
     /**
-     * Created together with the activity. selectTab calls refreshIfStale directly on these
-     * instances, and the array gives them a fixed order matching tabs 0 to 4.
+     * Created together with the activity, or after recreation taken back from the fragment manager
+     * in onCreate. selectTab calls refreshIfStale directly on these instances, and the array gives
+     * them a fixed order matching tabs 0 to 4.
      */
     FeedListFragment firstFragment = new FeedListFragment();
     NewsListFragment secondFragment = new NewsListFragment();
@@ -166,10 +168,28 @@ public class NewsActivity extends FragmentActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_view);
+        // After recreation the pager shows the pages the fragment manager restored, so the fields
+        // take those instances instead of the new ones.
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            firstFragment = (FeedListFragment) fm.getFragment(savedInstanceState, "page0");
+            secondFragment = (NewsListFragment) fm.getFragment(savedInstanceState, "page1");
+            thirdFragment = (GuideNewsFragment) fm.getFragment(savedInstanceState, "page2");
+            fourthFragment = (MovieReviewFragment) fm.getFragment(savedInstanceState, "page3");
+            fifthFragment = (TvReviewListFragment) fm.getFragment(savedInstanceState, "page4");
+            fragments = new Fragment[] { firstFragment, secondFragment, thirdFragment, fourthFragment, fifthFragment };
+        }
 
         initViews();
         showFirstPage();
         // Listeners are attached last, after the pager is set up and positioned.
         bindListeners();
+    }
+
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        for (int i = 0; i < fragments.length; i++) {
+            getSupportFragmentManager().putFragment(outState, "page" + i, fragments[i]);
+        }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
@@ -67,6 +68,15 @@ public class NewsActivityTest {
         assertEquals(Color.parseColor("#00AAEA"), ((TextView) activity.findViewById(R.id.tab_text_three)).getCurrentTextColor());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_indicator_three).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tab_indicator_one).getVisibility());
+    }
+
+    @Test
+    public void afterRecreationTheShownPagesLoad() {
+        ActivityController<NewsActivity> controller = Robolectric.buildActivity(NewsActivity.class).setup();
+        controller.get().viewPager.setCurrentItem(2);
+        activity = controller.recreate().get();
+        activity.viewPager.setCurrentItem(4);
+        waitForRows(4, 2);
     }
 
     @Test
