@@ -3,6 +3,9 @@ package com.dranoro.zimuzu;
 import android.app.Application;
 import android.content.Context;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -10,7 +13,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * The application: its context for the user store, and the in-memory cache of the ad/index reply
+ * The application: its context for the user store, the image loader's set-up, and the in-memory cache of the ad/index reply
  * (one JSON object per part: index, resource_list, fav, schedule, sign, ...).
  */
 public class BaseApplication extends Application {
@@ -26,6 +29,11 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // A new application (each run under the test host) sets the image loader up again for its own context.
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
     }
 
     public static Context getContext() {

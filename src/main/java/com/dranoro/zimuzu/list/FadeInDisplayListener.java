@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.c.b;
-import com.b.a.b.f.c;
 import com.dranoro.zimuzu.log.ResponseLogger;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Displays ImageView's bitmap with fade-in animation the first time its uri is shown
  */
-public class FadeInDisplayListener extends c {
+public class FadeInDisplayListener extends SimpleImageLoadingListener {
 
     /**
      * Shared by every instance and wrapped for synchronized access. It only grows, one entry per
@@ -24,14 +24,14 @@ public class FadeInDisplayListener extends c {
     public static final List displayedUris = Collections.synchronizedList(new LinkedList());
 
     @Override
-    public void a(String imageUri, View imageView, Bitmap loadedBitmap) {
+    public void onLoadingComplete(String imageUri, View imageView, Bitmap loadedBitmap) {
         if (loadedBitmap != null) {
             ImageView displayedImageView = (ImageView) imageView;
             // Only a non-null bitmap whose URI has not been seen before gets the 500 ms fade.
             // Later displays of the same URI appear without it.
             boolean firstDisplay = !displayedUris.contains(imageUri);
             if (firstDisplay) {
-                b.a(displayedImageView, 500);
+                FadeInBitmapDisplayer.animate(displayedImageView, 500);
                 displayedUris.add(imageUri);
                 ResponseLogger.log("===> loading " + imageUri);
             }

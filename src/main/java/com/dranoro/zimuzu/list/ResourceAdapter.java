@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
 import com.dranoro.zimuzu.R;
 import com.dranoro.zimuzu.model.ResourceItem;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ public class ResourceAdapter extends BaseAdapter {
      * The cached loader, options and fade listener are reused for every row's image requests.
      */
     private Context context;
-    private f_2 imageLoader; // 图片异步加载
-    private d_2 displayOptions; // 图片显示选项
+    private ImageLoader imageLoader; // 图片异步加载
+    private DisplayImageOptions displayOptions; // 图片显示选项
     private ArrayList items;
     private FadeInDisplayListener displayListener; // 图片淡入显示
 
@@ -80,28 +80,28 @@ public class ResourceAdapter extends BaseAdapter {
             // slot does not stop the others.
             if(holder.cover !=null) {
                 try {
-                    imageLoader.a(item.getImageUrl(), holder.cover, displayOptions, displayListener);
+                    imageLoader.displayImage(item.getImageUrl(), holder.cover, displayOptions, displayListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if(holder.imageLeft !=null) {
                 try {
-                    imageLoader.a(item.getImageUrl(), holder.imageLeft, displayOptions, displayListener);
+                    imageLoader.displayImage(item.getImageUrl(), holder.imageLeft, displayOptions, displayListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if(holder.imageMiddle !=null) {
                 try {
-                    imageLoader.a(item.getImageUrl(), holder.imageMiddle, displayOptions, displayListener);
+                    imageLoader.displayImage(item.getImageUrl(), holder.imageMiddle, displayOptions, displayListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if(holder.imageRight !=null) {
                 try {
-                    imageLoader.a(item.getImageUrl(), holder.imageRight, displayOptions, displayListener);
+                    imageLoader.displayImage(item.getImageUrl(), holder.imageRight, displayOptions, displayListener);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
 import com.dranoro.zimuzu.activity.SignInActivity;
 import com.dranoro.zimuzu.list.FadeInDisplayListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.security.MessageDigest;
 import java.text.ParseException;
@@ -362,12 +362,21 @@ public class AppHelper {
 
     /** Loads uri into imageView, showing placeholder while loading and on failure. */
     public static void displayImage(ImageView imageView, String uri, int placeholder) {
-        f_2.a().a(uri, imageView, new d_2(placeholder), fadeInListener);
+        ImageLoader.getInstance().displayImage(uri, imageView, displayOptions(placeholder), fadeInListener);
     }
 
     /** Loads uri into imageView without the fade. */
     public static void displayImageSimple(ImageView imageView, String uri) {
-        f_2.a().a(uri, imageView, new d_2(), null);
+        ImageLoader.getInstance().displayImage(uri, imageView, displayOptions(0));
+    }
+
+    /** Cached in memory and on disk; a placeholder (0 for none) shows while loading, for an empty uri and on failure. */
+    private static DisplayImageOptions displayOptions(int placeholder) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
+        if (placeholder != 0) {
+            builder.showImageOnLoading(placeholder).showImageForEmptyUri(placeholder).showImageOnFail(placeholder);
+        }
+        return builder.build();
     }
 
     // ---- package ----
