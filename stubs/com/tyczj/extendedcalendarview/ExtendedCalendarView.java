@@ -1,7 +1,7 @@
 // Stand-in for the outside calendar library's month view
 // (com.tyczj.extendedcalendarview.ExtendedCalendarView): a title row with previous/next month
-// buttons over a grid of the month's days (weeks start on Sunday). Tapping a day calls the k
-// listener's a(...) with a d holding that day's year, month and day.
+// buttons over a grid of the month's days (weeks start on Sunday). Tapping a day calls the
+// OnDayClickListener's onDayClicked(...) with a Day holding that day's year, month and day.
 package com.tyczj.extendedcalendarview;
 
 import android.content.Context;
@@ -24,7 +24,11 @@ public class ExtendedCalendarView extends LinearLayout {
     private final TextView title;
     private final GridView grid;
     private final DayAdapter adapter = new DayAdapter();
-    private k listener;
+    private OnDayClickListener listener;
+
+    public interface OnDayClickListener {
+        void onDayClicked(AdapterView<?> adapter, View view, int position, long id, Day day);
+    }
 
     public ExtendedCalendarView(Context context) {
         this(context, null);
@@ -66,9 +70,9 @@ public class ExtendedCalendarView extends LinearLayout {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                d day = adapter.getItem(position);
+                Day day = adapter.getItem(position);
                 if (day != null && listener != null) {
-                    listener.a(parent, view, position, id, day);
+                    listener.onDayClicked(parent, view, position, id, day);
                 }
             }
         });
@@ -76,7 +80,7 @@ public class ExtendedCalendarView extends LinearLayout {
         showMonth();
     }
 
-    public void setOnDayClickListener(k listener) {
+    public void setOnDayClickListener(OnDayClickListener listener) {
         this.listener = listener;
     }
 
@@ -107,12 +111,12 @@ public class ExtendedCalendarView extends LinearLayout {
 
         /** The day in that cell, or null for the blank cells before the 1st. */
         @Override
-        public d getItem(int position) {
+        public Day getItem(int position) {
             int day = position - leading() + 1;
             if (day < 1) {
                 return null;
             }
-            return new d(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, day);
+            return new Day(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, day);
         }
 
         @Override
@@ -130,7 +134,7 @@ public class ExtendedCalendarView extends LinearLayout {
             TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
             cell.setGravity(Gravity.CENTER);
             cell.setMinHeight((int) (40 * parent.getResources().getDisplayMetrics().density));
-            d day = getItem(position);
+            Day day = getItem(position);
             cell.setText(day == null ? "" : String.valueOf(day.getDay()));
             Calendar today = Calendar.getInstance();
             boolean isToday = day != null && day.getYear() == today.get(Calendar.YEAR)

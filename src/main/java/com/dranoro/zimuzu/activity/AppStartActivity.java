@@ -101,14 +101,14 @@ public class AppStartActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        cn.jpush.android.b.f.c(this);
+        cn.jpush.android.api.JPushInterface.onPause(this);
         com.c.a.b.a(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        cn.jpush.android.b.f.b(this);
+        cn.jpush.android.api.JPushInterface.onResume(this);
         com.c.a.b.b(this);
     }
 }

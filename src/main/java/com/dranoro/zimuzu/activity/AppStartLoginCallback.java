@@ -40,7 +40,7 @@ class AppStartLoginCallback implements JsonCallback
             // Skipped when the activity has no context.
             if (activity.context != null)
             {
-                cn.jpush.android.b.f.a(activity.context, userInfo.uid, null);
+                cn.jpush.android.api.JPushInterface.setAlias(activity.context, userInfo.uid, null);
             }
         }
         else

@@ -309,7 +309,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cn.jpush.android.b.f.c(this);
+		cn.jpush.android.api.JPushInterface.onPause(this);
 		com.c.a.b.a(this);
 		LoadingDialogUtils.dismiss(MainActivity.this);
 	}
@@ -323,7 +323,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			selectedItem = 0;
 		}
 		selectTab(selectedItem);
-		cn.jpush.android.b.f.b(this);
+		cn.jpush.android.api.JPushInterface.onResume(this);
 		com.c.a.b.b(this);
 	}
 

@@ -36,7 +36,7 @@ class LoginSuccessCallback implements JsonCallback {
 
             user.save();
             if (context != null) {
-                cn.jpush.android.b.f.a(context, user.uid, null);
+                cn.jpush.android.api.JPushInterface.setAlias(context, user.uid, null);
             }
             if (callback != null) {
                 callback.onSuccess(result);

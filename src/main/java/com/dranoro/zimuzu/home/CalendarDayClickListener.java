@@ -9,7 +9,7 @@ import com.dranoro.zimuzu.util.AppHelper;
 /**
  * Loads the schedule for the tapped calendar day, then closes the popup.
  */
-class CalendarDayClickListener implements com.tyczj.extendedcalendarview.k {
+class CalendarDayClickListener implements com.tyczj.extendedcalendarview.ExtendedCalendarView.OnDayClickListener {
     final ScheduleFragment fragment;
 
     CalendarDayClickListener(ScheduleFragment fragment) {
@@ -17,7 +17,7 @@ class CalendarDayClickListener implements com.tyczj.extendedcalendarview.k {
     }
 
     @Override
-    public void a(AdapterView parent, View view, int position, long id, com.tyczj.extendedcalendarview.d day) {
+    public void onDayClicked(AdapterView parent, View view, int position, long id, com.tyczj.extendedcalendarview.Day day) {
         ResponseLogger.log(day);
         fragment.currentDate = AppHelper.formatDate(day);
         fragment.loadSchedule();

@@ -124,7 +124,7 @@ public class AppHelper {
     }
 
     /** A calendar day as yyyy-MM-dd. */
-    public static String formatDate(com.tyczj.extendedcalendarview.d day) {
+    public static String formatDate(com.tyczj.extendedcalendarview.Day day) {
         return String.format(Locale.US, "%04d-%02d-%02d", day.getYear(), day.getMonth(), day.getDay());
     }
 

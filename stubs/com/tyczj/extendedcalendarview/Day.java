@@ -1,13 +1,13 @@
-// Stand-in for the outside calendar library's day value (com.tyczj.extendedcalendarview.d, the
-// library's Day): the year, month (1-12) and day of month of one calendar cell.
+// Stand-in for the outside calendar library's day value (com.tyczj.extendedcalendarview.Day): the
+// year, month (1-12) and day of month of one calendar cell.
 package com.tyczj.extendedcalendarview;
 
-public class d {
+public class Day {
     private final int year;
     private final int month;
     private final int day;
 
-    public d(int year, int month, int day) {
+    public Day(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
