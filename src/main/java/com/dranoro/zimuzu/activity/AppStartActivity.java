@@ -25,12 +25,12 @@ public class AppStartActivity extends Activity {
     private Handler loginHandler = new AppStartHandler(this);
 
     /**
-     * Shows the guide when isGuideShown is true. Otherwise it opens the main screen, first
+     * Shows the guide when shouldShowGuide is true. Otherwise it opens the main screen, first
      * starting a sign-in if a user is marked logged in. finish keeps this splash off the back
      * stack.
      */
     final void enterApp() {
-        if (isGuideShown()) {
+        if (shouldShowGuide()) {
             Intent intent = new Intent(this, GuideActivity.class);
             startActivity(intent);
             finish();
@@ -45,7 +45,7 @@ public class AppStartActivity extends Activity {
         }
     }
 
-    private boolean isGuideShown() {
+    private boolean shouldShowGuide() {
         SharedPreferences prefs = getSharedPreferences("guide", MODE_PRIVATE);
         boolean firstLaunch = !prefs.getBoolean("shown", false);
         prefs.edit().putBoolean("shown", true).commit();

@@ -21,13 +21,13 @@ class CommentReplyClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // A replyId of "0" means no reply target. The first tap targets this comment, storing its
-        // nickname in shareUrl and its position in replyIndex. The next tap on any row clears the
+        // nickname in replyNickname and its position in replyIndex. The next tap on any row clears the
         // target.
         if ("0".equals(this.adapter.activity.replyId))
         {
             this.adapter.activity.replyId = this.commentId;
-            this.adapter.activity.shareUrl = this.nickname;
-            this.adapter.activity.commentInput.setHint("回复 " + this.adapter.activity.shareUrl);
+            this.adapter.activity.replyNickname = this.nickname;
+            this.adapter.activity.commentInput.setHint("回复 " + this.adapter.activity.replyNickname);
             this.adapter.activity.replyIndex = this.position;
         }
         else
@@ -40,6 +40,6 @@ class CommentReplyClickListener implements View.OnClickListener
         // cleared.
         this.adapter.activity.commentInput.setFocusable(true);
         this.adapter.activity.commentInput.requestFocus();
-        this.adapter.activity.scrollListToBottom(this.adapter.activity.commentInput.isFocused());
+        this.adapter.activity.toggleKeyboardLater(this.adapter.activity.commentInput.isFocused());
     }
 }

@@ -42,7 +42,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     private UserInfo accountManager;
     JSONArray likedIds;
     JSONArray dislikedIds;
-    String groupName;
+    String replyNickname;
     CommentsAdapter commentAdapter;
     EditText commentInput;
     CustomListView listView;
@@ -79,7 +79,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     /**
      * The toggle runs 100 ms later on the main thread, so the layout has a moment to settle first.
      */
-    void scrollToBottom(boolean shouldOpen) {
+    void toggleKeyboardLater(boolean shouldOpen) {
         new Handler().postDelayed(new KeyboardToggleTask(this, shouldOpen), 100);
     }
 
@@ -113,7 +113,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
                 params.put("uid", accountManager.uid);
                 params.put("token", accountManager.token);
                 params.put("id", commentId);
-                ApiClient.getInstance().postWithCommon(ApiPaths.commentBad(), params, new CommentPostCallback(this, commentId, position), new CommentsIgnoreCallback(this));
+                ApiClient.getInstance().postWithCommon(ApiPaths.commentBad(), params, new DislikeResponseListener(this, commentId, position), new CommentsIgnoreCallback(this));
             }
         } else {
             AppHelper.showLoginDialog(this);
@@ -239,7 +239,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     protected void bindListeners() {
         findViewById(R.id.add_comment).setOnClickListener(this);
         // 绑定列表加载事件
-        listView.setOnLoadListener(new CommentsRefreshListener(this));
+        listView.setOnLoadListener(new CommentsLoadMoreListener(this));
     }
 
     /**

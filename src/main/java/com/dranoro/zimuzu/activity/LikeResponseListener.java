@@ -12,10 +12,10 @@ class LikeResponseListener  implements JsonCallback {
   
   final CommentsActivity activity;
   
-  LikeResponseListener(CommentsActivity activity, String str, int i) {
+  LikeResponseListener(CommentsActivity activity, String commentId, int position) {
     this.activity = activity;
-    this.commentId = str;
-    this.position = i;
+    this.commentId = commentId;
+    this.position = position;
   }
   
   public void onSuccess(JSONObject json) {

@@ -284,7 +284,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// The ad index is requested only when the cache has no entry or an empty one.
 		JSONObject adIndex = BaseApplication.getConfig("index");
 		if (adIndex == null || adIndex.length() == 0) {
-			ApiClient.getInstance().getWithCommon(ApiPaths.adIndex(), null, new UserInfoCallback(this), null);
+			ApiClient.getInstance().getWithCommon(ApiPaths.adIndex(), null, new MainAppDataCallback(this), null);
 		}
 
 		checkUpdate();

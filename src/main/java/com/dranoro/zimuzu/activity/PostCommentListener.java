@@ -12,9 +12,9 @@ class PostCommentListener  implements JsonCallback {
   
   final CommentsActivity activity;
   
-  PostCommentListener(CommentsActivity activity, String str) {
+  PostCommentListener(CommentsActivity activity, String content) {
     this.activity = activity;
-    this.content = str;
+    this.content = content;
   }
   
   public void onSuccess(JSONObject json) {

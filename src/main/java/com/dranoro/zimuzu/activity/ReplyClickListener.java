@@ -11,18 +11,18 @@ class ReplyClickListener implements View.OnClickListener {
   
   final CommentsAdapter adapter;
   
-  ReplyClickListener(CommentsAdapter adapter, String str1, String str2, int i) {
+  ReplyClickListener(CommentsAdapter adapter, String commentId, String commentName, int position) {
     this.adapter = adapter;
-    this.commentId = str1;
-    this.commentName = str2;
-    this.position = i;
+    this.commentId = commentId;
+    this.commentName = commentName;
+    this.position = position;
   }
   
   public void onClick(View view) {
     if ("0".equals(this.adapter.activity.replyId)) {
         this.adapter.activity.replyId = this.commentId;
-        this.adapter.activity.groupName = this.commentName;
-        this.adapter.activity.commentInput.setHint("回复 " + this.adapter.activity.groupName);
+        this.adapter.activity.replyNickname = this.commentName;
+        this.adapter.activity.commentInput.setHint("回复 " + this.adapter.activity.replyNickname);
         this.adapter.activity.commentIndex = this.position;
     } else {
         this.adapter.activity.replyId = "0";
@@ -30,6 +30,6 @@ class ReplyClickListener implements View.OnClickListener {
     } 
     this.adapter.activity.commentInput.setFocusable(true);
     this.adapter.activity.commentInput.requestFocus();
-    this.adapter.activity.scrollToBottom(this.adapter.activity.commentInput.isFocused());
+    this.adapter.activity.toggleKeyboardLater(this.adapter.activity.commentInput.isFocused());
   }
 }

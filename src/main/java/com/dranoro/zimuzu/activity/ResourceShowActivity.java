@@ -45,7 +45,7 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     String shareText;
     String shareImageUrl;
     /**
-     * Changes only after the server accepts a follow or unfollow, or when loadUserVotes reports
+     * Changes only after the server accepts a follow or unfollow, or when loadFollowState reports
      * the follow state. The collect button uses it to pick which request to send.
      */
     boolean collected = false;
@@ -85,11 +85,11 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     boolean fromPush = false;
 
     /**
-     * i is the comment's position in commentList, not an id. It finds the right comment only while
-     * commentList is unchanged. If comments are reloaded before the response arrives, position i
-     * may be a different comment.
+     * position is the comment's place in commentList, not an id. It finds the right comment only
+     * while commentList is unchanged. If comments are reloaded before the response arrives, that
+     * position may be a different comment.
      */
-    final void voteGood(final String commentId, final int i) {
+    final void voteGood(final String commentId, final int position) {
         if (!UserInfo.isLoggedIn()) {
             AppHelper.goToLogin(this);
             return;
@@ -105,7 +105,7 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         params.put("token", userManager.token);
         params.put("id", commentId);
         ApiClient.getInstance().postWithCommon(ApiPaths.commentGood(), params,
-                new ResourceShowGoodListener(this, i), new ResourceShowGoodEmptyListener(this));
+                new ResourceShowGoodListener(this, position), new ResourceShowGoodEmptyListener(this));
     }
 
     /**
@@ -123,9 +123,9 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     }
 
     /**
-     * Same contract as voteGood, for down-votes, using dislikedIds and the bad_* views of row i.
+     * Same contract as voteGood, for down-votes, using dislikedIds and the bad_* views of that row.
      */
-    final void voteBad(final String commentId, final int i) {
+    final void voteBad(final String commentId, final int position) {
         if (!UserInfo.isLoggedIn()) {
             AppHelper.goToLogin(this);
             return;
@@ -139,7 +139,7 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         params.put("token", userManager.token);
         params.put("id", commentId);
         ApiClient.getInstance().postWithCommon(ApiPaths.commentBad(), params,
-                new ResourceShowBadListener(this, i), new ResourceShowIdleListener(this));
+                new ResourceShowBadListener(this, position), new ResourceShowBadEmptyListener(this));
     }
 
     private boolean hasVotedBad(String commentId) {
@@ -213,10 +213,9 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     }
 
     /**
-     * Despite the name, this fetches the follow state, not comment votes. It is skipped entirely
-     * for logged-out users.
+     * Fetches the follow state. It is skipped entirely for logged-out users.
      */
-    private void loadUserVotes() {
+    private void loadFollowState() {
         if (UserInfo.isLoggedIn()) {
             LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
             params.put("uid", userManager.uid);
@@ -429,8 +428,8 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
             final String commentId = AppHelper.getStringOrEmpty(comment, "id");
             final String replyTo = AppHelper.getStringOrEmpty(comment, "nickname");
             // The comment's index in commentList: the vote listeners update that entry.
-            goodIcon.setOnClickListener(new ResourceShowSeasonClickListener(this, commentId, i));
-            badIcon.setOnClickListener(new ResourceShowEpisodeClickListener(this, commentId, i));
+            goodIcon.setOnClickListener(new ResourceShowGoodClickListener(this, commentId, i));
+            badIcon.setOnClickListener(new ResourceShowBadClickListener(this, commentId, i));
             commentView.setOnClickListener(new ResourceShowReplyListener(this, commentId, replyTo));
 
             commentsLayout.addView(commentView);
@@ -540,7 +539,7 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         dislikedIds = new JSONArray();
         userManager = UserInfo.getInstance();
         loadResourceData();
-        loadUserVotes();
+        loadFollowState();
         loadResourceStatus();
     }
 

@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         adapter = new SearchResultAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SearchItemClickListener(this));
-        listView.setOnLoadListener(new SearchActionListener(this));
+        listView.setOnLoadListener(new SearchLoadMoreListener(this));
         findViewById(R.id.back_btn).setOnClickListener(this);
         findViewById(R.id.search_button).setOnClickListener(this);
 

@@ -120,7 +120,7 @@ class SubtitleAdapter extends BaseAdapter
         formatText.setText("格式:" + AppHelper.getStringOrEmpty(activity.detailObject, "format"));
 
         // 会员短评(0)
-        commentTitleText.setText("会员短评(" + activity.lastReplyId + ")");
+        commentTitleText.setText("会员短评(" + activity.commentCount + ")");
 
         // 更新时间
         String dateLine = AppHelper.getStringOrEmpty(activity.detailObject, "dateline");
@@ -134,10 +134,10 @@ class SubtitleAdapter extends BaseAdapter
         statsText.setText("浏览数: " + AppHelper.getStringOrEmpty(activity.detailObject, "views") + "  下载数: " + AppHelper.getStringOrEmpty(activity.detailObject, "downloads"));
 
         // 字幕文件名
-        activity.replyText = AppHelper.getStringOrEmpty(activity.detailObject, "file");
-        // Binding the header also copies the file name into activity.replyText, so every rebind of
+        activity.fileName = AppHelper.getStringOrEmpty(activity.detailObject, "file");
+        // Binding the header also copies the file name into activity.fileName, so every rebind of
         // row 0 overwrites that field.
-        fileNameText.setText("字幕文件名: " + activity.replyText);
+        fileNameText.setText("字幕文件名: " + activity.fileName);
 
         // 备注
         String remarkContent = AppHelper.getStringOrEmpty(activity.detailObject, "remark");
@@ -160,7 +160,7 @@ class SubtitleAdapter extends BaseAdapter
             @Override
             public void onClick(View v)
             {
-                activity.checkLastResource();
+                activity.openAllComments();
             }
         });
 

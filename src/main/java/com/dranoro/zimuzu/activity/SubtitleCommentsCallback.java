@@ -22,8 +22,8 @@ class SubtitleCommentsCallback implements JsonCallback {
             // A successful load reopens commenting, replaces the whole comment list, and resets
             // page to 1 for load-more.
             this.activity.commentsClosed = false;
-            // lastReplyId is taken from the data's count field.
-            this.activity.lastReplyId = AppHelper.getStringOrEmpty(data, "count");
+            // commentCount is taken from the data's count field.
+            this.activity.commentCount = AppHelper.getStringOrEmpty(data, "count");
             this.activity.comments = AppHelper.getJsonArray(data, "list");
             ResponseLogger.log(this.activity.comments);
             this.activity.commentAdapter.notifyDataSetChanged();

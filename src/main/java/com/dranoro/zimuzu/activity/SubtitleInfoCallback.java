@@ -29,9 +29,9 @@ class SubtitleInfoCallback implements JsonCallback {
             this.activity.detailObject = AppHelper.getJsonObject(resp, "data");
             // Missing share fields become empty strings, and the share button passes them on as
             // they are.
-            this.activity.title = AppHelper.getStringOrEmpty(this.activity.detailObject, "shareTitle");
-            this.activity.resourceName = AppHelper.getStringOrEmpty(this.activity.detailObject, "shareContent");
-            this.activity.resourceUrl = AppHelper.getStringOrEmpty(this.activity.detailObject, "shareImage");
+            this.activity.shareTitle = AppHelper.getStringOrEmpty(this.activity.detailObject, "shareTitle");
+            this.activity.shareText = AppHelper.getStringOrEmpty(this.activity.detailObject, "shareContent");
+            this.activity.shareImageUrl = AppHelper.getStringOrEmpty(this.activity.detailObject, "shareImage");
             this.activity.siteUrl = AppHelper.getStringOrEmpty(this.activity.detailObject, "shareUrl");
 
             this.activity.commentAdapter.notifyDataSetChanged();

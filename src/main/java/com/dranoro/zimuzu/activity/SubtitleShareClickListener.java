@@ -14,6 +14,6 @@ class SubtitleShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shares the fields that SubtitleInfoCallback fills from the response's share* values.
-        AppHelper.share(this.activity.context, this.activity.title, this.activity.resourceName, this.activity.siteUrl, this.activity.resourceUrl);
+        AppHelper.share(this.activity.context, this.activity.shareTitle, this.activity.shareText, this.activity.siteUrl, this.activity.shareImageUrl);
     }
 }

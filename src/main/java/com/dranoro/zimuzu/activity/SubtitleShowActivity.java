@@ -43,7 +43,7 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
      */
     private String subtitleId;
     private UserInfo userSession;
-    String title, resourceName, resourceUrl, shareUrl;
+    String shareTitle, shareText, shareImageUrl, replyNickname;
     CustomListView commentListView;
     EditText commentInput;
     SubtitleAdapter commentAdapter;
@@ -52,7 +52,7 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
      * replyId is sent as "replyid" with every new comment and with every locally added reply. It
      * starts as "0".
      */
-    String replyText = "", replyId = "0", lastReplyId = "0";
+    String fileName = "", replyId = "0", commentCount = "0";
     /**
      * 1-based list position of the comment being replied to. addReply reads comments at replyIndex
      * - 1.
@@ -214,7 +214,7 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
         params.put("token", userSession.token);
         params.put("id", commentId);
         String requestUrl = ApiPaths.commentGood();
-        ApiClient.getInstance().postWithCommon(requestUrl, params, new SubtitleMarkCallback(this, commentId, commentIndex), new SubtitleEmptyCallback(this));
+        ApiClient.getInstance().postWithCommon(requestUrl, params, new SubtitleLikeCallback(this, commentId, commentIndex), new SubtitleEmptyCallback(this));
 
     }
 
@@ -236,7 +236,7 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
         params.put("token", userSession.token);
         params.put("id", commentId);
         String requestUrl = ApiPaths.commentBad();
-        ApiClient.getInstance().postWithCommon(requestUrl, params, new SubtitleFavoriteCallback(this, commentId, commentIndex), new SubtitleNoopCallback(this));
+        ApiClient.getInstance().postWithCommon(requestUrl, params, new SubtitleDislikeCallback(this, commentId, commentIndex), new SubtitleNoopCallback(this));
     }
 
     /**
@@ -277,16 +277,16 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
         imm.hideSoftInputFromWindow(this.commentInput.getWindowToken(), 0);
     }
 
-    void scrollListToBottom(boolean immediately) {
+    void toggleKeyboardLater(boolean show) {
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one. The runnable runs 100 ms later.
-        new Handler().postDelayed(new SoftKeyboardRunnable(this, immediately), 100);
+        new Handler().postDelayed(new SoftKeyboardRunnable(this, show), 100);
     }
 
     /**
      * Opens the full comment screen for this subtitle.
      */
-    void checkLastResource() {
+    void openAllComments() {
         Intent intent = new Intent();
         intent.setClass(context, CommentsActivity.class);
         intent.putExtra("channel", "subtitle");

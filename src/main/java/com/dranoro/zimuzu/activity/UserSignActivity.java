@@ -79,7 +79,7 @@ public class UserSignActivity extends BaseActivity implements View.OnClickListen
         params.put("uid", this.userSession.uid);
         params.put("token", this.userSession.token);
         String requestUrl = ApiPaths.userSignStatus();
-        ApiClient.getInstance().getWithCommon(requestUrl, params, new SignInCallback2(this), new SignLogCallback(this));
+        ApiClient.getInstance().getWithCommon(requestUrl, params, new SignStatusCallback(this), new SignLogCallback(this));
     }
 
     @Override

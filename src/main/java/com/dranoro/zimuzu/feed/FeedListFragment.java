@@ -28,7 +28,7 @@ public class FeedListFragment extends BaseFragment {
 
     protected View rootView;
     CustomListView listView;
-    NewsListAdapter adapter;
+    FeedListAdapter adapter;
     JSONArray items = new JSONArray();
     // —— 数据刷新管理 ——
     private long lastRefreshTime = System.currentTimeMillis();
@@ -53,16 +53,16 @@ public class FeedListFragment extends BaseFragment {
 
     protected void bindViews(View rootView) {
         listView = (CustomListView) rootView.findViewById(R.id.pullToRefreshList);
-        adapter = new NewsListAdapter(this);
+        adapter = new FeedListAdapter(this);
         listView.setAdapter(adapter);
     }
 
     protected void bindListeners() {
-        listView.setOnItemClickListener(new NewsListItemClickListener(this));
+        listView.setOnItemClickListener(new FeedItemClickListener(this));
 
-        listView.setOnRefreshListener(new NewsRefreshListener2(this));
+        listView.setOnRefreshListener(new FeedRefreshListener(this));
 
-        listView.setOnLoadListener(new NewsLoadListener(this));
+        listView.setOnLoadListener(new FeedLoadListener(this));
     }
 
     public void loadFirstPage() {

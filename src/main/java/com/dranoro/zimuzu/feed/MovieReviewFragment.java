@@ -23,7 +23,7 @@ public class MovieReviewFragment extends BaseFragment {
      */
     protected View rootView;
     CustomListView listView;
-    FeedAdapter adapter;
+    MovieReviewAdapter adapter;
     JSONArray newsList = new JSONArray();
     /**
      * Static, so every instance of this fragment shares it; the callbacks update it through the
@@ -49,7 +49,7 @@ public class MovieReviewFragment extends BaseFragment {
 
     protected void bindViews(final View rootView) {
         listView = (CustomListView) rootView.findViewById(R.id.listView);
-        adapter = new FeedAdapter(this);
+        adapter = new MovieReviewAdapter(this);
         listView.setAdapter(adapter);
     }
 
@@ -80,7 +80,7 @@ public class MovieReviewFragment extends BaseFragment {
         // advanced only by a callback.
         params.put("page", String.valueOf(pageNumber + 1));
         params.put("newstype", "movie_review");
-        ApiClient.getInstance().getWithCommon(ApiPaths.newsList(), params, new FeedAppendCallback(this), new FeedAppendErrorCallback(this));
+        ApiClient.getInstance().getWithCommon(ApiPaths.newsList(), params, new MovieReviewAppendCallback(this), new MovieReviewAppendErrorCallback(this));
     }
 
     /**

@@ -79,8 +79,8 @@ class FocusHomeAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
         // Fresh holders are only placeholders; the tag is set and read only for types 2 and 3.
-        ArticleHolder articleholder = new ArticleHolder();
-        ResourceHolder resourceholder = new ResourceHolder();
+        SocialHolder socialHolder = new SocialHolder();
+        FeatureHolder featureHolder = new FeatureHolder();
         int j = getItemViewType(i);
         // Recycled views arrive per view type, so the tag cast below matches the type that created
         // the view.
@@ -93,21 +93,21 @@ class FocusHomeAdapter extends BaseAdapter {
                 view = LayoutInflater.from(viewgroup.getContext()).inflate(0x7f03003d, viewgroup, false);
                         } else if (j == 2) {
                 view = LayoutInflater.from(viewgroup.getContext()).inflate(0x7f030039, viewgroup, false);
-                resourceholder = fragment.createFeatureHolder(view);
-                        view.setTag(resourceholder);
+                featureHolder = fragment.createFeatureHolder(view);
+                        view.setTag(featureHolder);
                     } else if (j == 3) {
                 view = LayoutInflater.from(viewgroup.getContext()).inflate(0x7f030036, viewgroup, false);
-                articleholder = fragment.createSocialHolder(view);
-                        view.setTag(articleholder);
+                socialHolder = fragment.createSocialHolder(view);
+                        view.setTag(socialHolder);
                     } else if (j == 4) {
                 view = LayoutInflater.from(viewgroup.getContext()).inflate(0x7f030033, viewgroup, false);
                     } else {
                 view = LayoutInflater.from(viewgroup.getContext()).inflate(0x7f030037, viewgroup, false);
                     }
                 } else if (j == 3) {
-        articleholder = (ArticleHolder)view.getTag();
+        socialHolder = (SocialHolder)view.getTag();
                 } else if (j == 2) {
-            resourceholder = (ResourceHolder)view.getTag();
+            featureHolder = (FeatureHolder)view.getTag();
         }
         if (fragment.bannerList.length() == 0) {
             bindAboutUsClick(view);
@@ -116,9 +116,9 @@ class FocusHomeAdapter extends BaseAdapter {
                 } else if (j == 1) {
             fragment.fillTopList(view);
                 } else if (j == 2) {
-            fragment.bindFeatureItem(resourceholder, i);
+            fragment.bindFeatureItem(featureHolder, i);
                 } else if (j == 3) {
-            fragment.bindSocialItem(articleholder, i);
+            fragment.bindSocialItem(socialHolder, i);
                 } else if (j == 4) {
             bindAboutUsClick(view);
                 }

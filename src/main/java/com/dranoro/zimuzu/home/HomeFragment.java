@@ -44,7 +44,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 	PopupWindow popupWindow;
 
-	CountdownTimer countDownTimer;
+	PopupCountdownTimer countDownTimer;
 
 	AutoScrollTimer bannerTimer;
 
@@ -88,7 +88,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	 * Binds one row of the feature list. Row 0 of the list is taken by the header, so position 1
 	 * reads featureList index 0.
 	 */
-	void bindFeatureItem(ResourceHolder resourceHolder, int position) {
+	void bindFeatureItem(FeatureHolder resourceHolder, int position) {
 		JSONObject res = AppHelper.getJsonObjectAt(featureList, position - 1);
 		String photoUrl = AppHelper.getStringOrEmpty(res, "poster_a");
 		// An empty poster URL skips the image load, and the image view is left as it is.
@@ -99,41 +99,39 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 				"title"));
 		resourceHolder.subtitleView.setText(AppHelper.getStringOrEmpty(res,
 				"content"));
-		// timeView shows the view count and commentView shows the relative date, whatever the
-		// holder field names say.
-		resourceHolder.timeView.setText(AppHelper
+		resourceHolder.viewsView.setText(AppHelper
 				.getStringOrEmpty(res, "views"));
 		String timeMessage = AppHelper.getStringOrEmpty(res, "dateline");
-		resourceHolder.commentView.setText(AppHelper
+		resourceHolder.dateView.setText(AppHelper
 				.formatRelativeTime(timeMessage));
 		resourceHolder.view.setOnClickListener(new OpenNewsClickListener(this,
 				res));
 	}
 
-	void bindSocialItem(ArticleHolder article, int position) {
+	void bindSocialItem(SocialHolder article, int position) {
 		// social rows come after the header rows and the latest list rows
 		int socialPosition = position - 3 - featureList.length()+1;
 		JSONObject item = AppHelper.getJsonObjectAt(recentList, socialPosition);
-		AppHelper.displayImageSimple(article.imageView,
+		AppHelper.displayImageSimple(article.avatarView,
 				AppHelper.getStringOrEmpty(item, "avatar"));
-		AppHelper.displayImage(article.badgeView,
+		AppHelper.displayImage(article.posterView,
 				AppHelper.getStringOrEmpty(item, "poster_b"));
 		article.titleView.setText(AppHelper
 				.getStringOrEmpty(item, "nickname"));
-		article.timeView.setText(AppHelper.getStringOrEmpty(item, "group_name"));
+		article.groupNameView.setText(AppHelper.getStringOrEmpty(item, "group_name"));
 		article.subtitleView.setText(AppHelper.getStringOrEmpty(item, "cnname"));
 		article.commentView.setText(AppHelper.getStringOrEmpty(item, "content"));
 		// Maps the channel to a display label for TV, movie or open class. A missing or unknown
 		// channel gets the "other" label.
 		String kind = AppHelper.getStringOrEmpty(item, "channel");
 		if (kind.equals("tv")) {
-			article.countView.setText("电视剧");
+			article.channelView.setText("电视剧");
 		} else if (kind.equals("movie")) {
-			article.countView.setText("电影");
+			article.channelView.setText("电影");
 		} else if (kind.equals("openclass")) {
-			article.countView.setText("公开课");
+			article.channelView.setText("公开课");
 		} else {
-			article.countView.setText("其它");
+			article.channelView.setText("其它");
 		}
 
 		article.dateView.setText(AppHelper.formatRelativeTime(AppHelper
@@ -205,21 +203,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	/**
-	 * Wraps a social row's views. The time field holds the group name and the count field holds
-	 * the channel label.
-	 */
-	final ArticleHolder createSocialHolder(View header) {
-		ArticleHolder article = new ArticleHolder();
+	/** Wraps a social row's views. */
+	final SocialHolder createSocialHolder(View header) {
+		SocialHolder article = new SocialHolder();
 
 		article.view = header;
-		article.imageView = (ImageView) header.findViewById(R.id.avatar);
-		article.badgeView = (ImageView) header.findViewById(R.id.poster);
+		article.avatarView = (ImageView) header.findViewById(R.id.avatar);
+		article.posterView = (ImageView) header.findViewById(R.id.poster);
 		article.titleView = (TextView) header.findViewById(R.id.nickname);
-		article.timeView = (TextView) header.findViewById(R.id.groupName);
+		article.groupNameView = (TextView) header.findViewById(R.id.groupName);
 		article.subtitleView = (TextView) header.findViewById(R.id.subtitle);
 		article.commentView = (TextView) header.findViewById(R.id.content);
-		article.countView = (TextView) header.findViewById(R.id.count);
+		article.channelView = (TextView) header.findViewById(R.id.count);
 		article.dateView = (TextView) header.findViewById(R.id.date);
 		return article;
 	}
@@ -250,21 +245,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 		popupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
 		// Runs for 7000 ms in 1000 ms steps.
-		countDownTimer = new CountdownTimer(this, 7000, 1000);
+		countDownTimer = new PopupCountdownTimer(this, 7000, 1000);
 		countDownTimer.start();
-		closeButton.setOnClickListener(new CancelDialogClickListener(this));
+		closeButton.setOnClickListener(new ClosePopupClickListener(this));
 		// Tapping anywhere on the ad opens the link taken from the same cached object.
 		popupView.setOnClickListener(new OpenLinkClickListener(this, cache));
 	}
 
-	final ResourceHolder createFeatureHolder(View header) {
-		ResourceHolder resource = new ResourceHolder();
+	final FeatureHolder createFeatureHolder(View header) {
+		FeatureHolder resource = new FeatureHolder();
 		resource.view = header;
 		resource.image = (TopCropImageView) header.findViewById(R.id.image);
 		resource.titleView = (TextView) header.findViewById(R.id.title);
 		resource.subtitleView = (TextView) header.findViewById(R.id.content);
-		resource.timeView = (TextView) header.findViewById(R.id.views);
-		resource.commentView = (TextView) header.findViewById(R.id.comment);
+		resource.viewsView = (TextView) header.findViewById(R.id.views);
+		resource.dateView = (TextView) header.findViewById(R.id.comment);
 		return resource;
 	}
 
@@ -305,7 +300,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
 		ApiClient api = ApiClient.getInstance();
 		api.getWithCommon(ApiPaths.focusIndex(), null, new HomeDataCallback(this),
-				new NetworkErrorCallback2(this));
+				new HomeDataErrorCallback(this));
 	}
 
 	@Override

@@ -200,13 +200,13 @@ public class ResourceFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * TypeListCallback builds the popup buttons from the reply. NoopCallback, the second callback,
+     * TypeListCallback builds the popup buttons from the reply. TypeListNoOpCallback, the second callback,
      * ignores its input.
      */
     private void loadTypes() {
         ApiClient.getInstance().getWithCommon(ApiPaths.resourceCategoryConfig(), null,
                 new TypeListCallback(this),
-                new NoopCallback(this));
+                new TypeListNoOpCallback(this));
     }
 
     /**

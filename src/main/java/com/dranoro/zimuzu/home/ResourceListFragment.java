@@ -48,16 +48,16 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
 
 	/**
 	 * Sends the item id to the unfollow endpoint with the user's uid and token; failures are
-	 * ignored by NoOpCallback.
+	 * ignored by UnfavoriteNoOpCallback.
 	 */
-	void submitFavorite(String id) {
+	void removeFavorite(String id) {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("uid", user.uid);
 		params.put("token", user.token);
 		params.put("id", id);
 		String url = ApiPaths.favUnfollow();
 		ApiClient client = ApiClient.getInstance();
-		client.postWithCommon(url, params, new ActionResultCallback(this), new NoOpCallback(this));
+		client.postWithCommon(url, params, new ActionResultCallback(this), new UnfavoriteNoOpCallback(this));
 	}
 
 	/**
@@ -72,13 +72,13 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
 		params.put("token", user.token);
 		String url = ApiPaths.favList();
 		ApiClient client = ApiClient.getInstance();
-		client.getWithCommon(url, params, new LoadMoreCallback(this), new RefreshDoneCallback(this));
+		client.getWithCommon(url, params, new LoadMoreCallback(this), new FavoriteLoadMoreErrorCallback(this));
 	}
 
 	public void setListeners() {
-        listView.setOnItemClickListener(new ResourceItemClickListener2(this));
-		listView.setOnLoadListener(new RefreshListener(this));
-		listView.setOnRefreshListener(new RetryListener(this));
+        listView.setOnItemClickListener(new FavoriteItemClickListener(this));
+		listView.setOnLoadListener(new FavoriteLoadMoreListener(this));
+		listView.setOnRefreshListener(new FavoriteRefreshListener(this));
 		listView.setOnScrollPositionListener(new AlphaToggleListener(this));
 	}
 

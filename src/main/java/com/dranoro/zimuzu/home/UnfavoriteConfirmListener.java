@@ -10,9 +10,9 @@ class UnfavoriteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The dialog closes before the fragment's submitFavorite is called with this itemId.
+        // The dialog closes before the fragment's removeFavorite is called with this itemId.
         dialog.dismiss();
-        owner.owner.owner.submitFavorite(this.itemId);
+        owner.owner.owner.removeFavorite(this.itemId);
     }
 
     final FavoriteClickListener owner;

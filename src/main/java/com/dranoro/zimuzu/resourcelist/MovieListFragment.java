@@ -91,7 +91,7 @@ public class MovieListFragment extends BaseFragment {
         // query under the current sort and category.
         params.put("page", "" + (pageNumber + 1));
 
-        ApiClient.getInstance().getWithCommon(ApiPaths.resourceList(), params, new AllNextPageCallback(this), new AllLoadDoneCallback(this));
+        ApiClient.getInstance().getWithCommon(ApiPaths.resourceList(), params, new MovieNextPageCallback(this), new MovieNextPageErrorCallback(this));
     }
 
     /**
@@ -115,8 +115,8 @@ public class MovieListFragment extends BaseFragment {
 
     protected void setListeners() {
         listView.setOnItemClickListener(new MovieItemClickListener(this));
-        listView.setOnRefreshListener(new AllRefreshListener(this));
-        listView.setOnLoadListener(new AllLoadListener(this));
+        listView.setOnRefreshListener(new MovieRefreshListener(this));
+        listView.setOnLoadListener(new MovieLoadListener(this));
     }
 
     /**
@@ -140,8 +140,8 @@ public class MovieListFragment extends BaseFragment {
         params.put("limit", "16");
         params.put("page", "1");
 
-        ApiClient.getInstance().getWithCommon(ApiPaths.resourceList(), params, new AllFirstPageCallback(this),
-                new AllErrorCallback(this));
+        ApiClient.getInstance().getWithCommon(ApiPaths.resourceList(), params, new MovieFirstPageCallback(this),
+                new MovieFirstPageErrorCallback(this));
     }
 
     @Override

@@ -24,7 +24,7 @@ class RankedListAdapter extends BaseAdapter {
      * Shows fragment.picUrl in the banner and attaches its click listener. The position is not
      * used.
      */
-    private void bindBanner(PosterHolder2 holder, int position) {
+    private void bindBanner(RankedBannerHolder holder, int position) {
         AppHelper.displayImage(holder.posterView, fragment.picUrl);
         RankedBannerClickListener l;
         l = new RankedBannerClickListener(this);
@@ -171,7 +171,7 @@ class RankedListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         RankedItemHolder itemHolder = new RankedItemHolder();
-        PosterHolder2 imageHolder = new PosterHolder2();
+        RankedBannerHolder imageHolder = new RankedBannerHolder();
 
         int viewType = getItemViewType(position);
 
@@ -191,7 +191,7 @@ class RankedListAdapter extends BaseAdapter {
             if (viewType == 0) {
                 itemHolder = (RankedItemHolder) view.getTag();
             } else {
-                imageHolder = (PosterHolder2) view.getTag();
+                imageHolder = (RankedBannerHolder) view.getTag();
             }
         }
 

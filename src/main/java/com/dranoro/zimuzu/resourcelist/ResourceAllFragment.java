@@ -47,8 +47,8 @@ public class ResourceAllFragment extends BaseFragment {
     /**
      * 创建ListView的广告图ItemView
      */
-    final PosterHolder2 createImageHolder(View convertView) {
-        PosterHolder2 holder = new PosterHolder2();
+    final RankedBannerHolder createImageHolder(View convertView) {
+        RankedBannerHolder holder = new RankedBannerHolder();
         holder.posterView = (ImageView) convertView.findViewById(R.id.resource_activity_poster);
         int width = AppHelper.getScreenWidth(getActivity());
         // Poster height keeps a 216:1020 ratio to screen width. For example, a 1080 px screen

@@ -9,9 +9,9 @@ import android.view.View;
  * not empty.
  */
 class ResourcePosterClickListener implements View.OnClickListener {
-    final ResourceAdapter2 adapter;
+    final ShowListAdapter adapter;
 
-    ResourcePosterClickListener(ResourceAdapter2 adapter) {
+    ResourcePosterClickListener(ShowListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -31,7 +31,7 @@ public class ResourceTvFragment extends BaseFragment {
     // 根View
     protected View rootView;
     CustomListView listView;
-    ShowAdapter adapter;
+    ResourceTvAdapter adapter;
     /**
      * Starts empty rather than null, so the adapter can count rows before the first response
      * arrives.
@@ -63,8 +63,8 @@ public class ResourceTvFragment extends BaseFragment {
     /**
      * 创建item的控件缓存
      */
-    final ShowHolder createViewHolder(View convertView) {
-        ShowHolder holder = new ShowHolder();
+    final ResourceTvItemHolder createViewHolder(View convertView) {
+        ResourceTvItemHolder holder = new ResourceTvItemHolder();
         holder.titleView = (TextView) convertView.findViewById(R.id.movie_item_title);
         holder.originalNameView = (TextView) convertView.findViewById(R.id.movie_item_original_name);
         holder.statusView = (TextView) convertView.findViewById(R.id.movie_item_play_status);
@@ -95,7 +95,7 @@ public class ResourceTvFragment extends BaseFragment {
         // arrive.
         params.put("page", (currentPage + 1) + "");
         ApiClient.getInstance().getWithCommon(ApiPaths.resourceList(), params,
-                new TvNextPageCallback(this), new TvLoadDoneCallback(this));
+                new TvNextPageCallback(this), new TvNextPageErrorCallback(this));
     }
 
     /**
@@ -115,7 +115,7 @@ public class ResourceTvFragment extends BaseFragment {
      */
     protected void initListView(View rootView) {
         listView = (CustomListView) rootView.findViewById(R.id.custom_list_view);
-        adapter = new ShowAdapter(this);
+        adapter = new ResourceTvAdapter(this);
         listView.setAdapter(adapter);
     }
 

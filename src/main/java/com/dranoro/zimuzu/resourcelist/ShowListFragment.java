@@ -32,7 +32,7 @@ public class ShowListFragment extends BaseFragment {
     protected View rootView;
     String picUrl;
     String linkUrl;
-    ResourceAdapter2 adapter;
+    ShowListAdapter adapter;
     JSONArray dataArray = new JSONArray();
 
     /**
@@ -106,7 +106,7 @@ public class ShowListFragment extends BaseFragment {
     protected void initListView(View view) {
         listView = (CustomListView) view.findViewById(R.id.listViewShow);
 
-        adapter = new ResourceAdapter2(this);
+        adapter = new ShowListAdapter(this);
         listView.setAdapter(adapter);
     }
 

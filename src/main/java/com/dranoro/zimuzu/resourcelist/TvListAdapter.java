@@ -144,7 +144,7 @@ class TvListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Type 0 is an item and type 1 the banner. Placement must match getItem and
-        // TvItemClickListener2.
+        // TvListItemClickListener.
         int type = 0;
 
         if (fragment.picUrl != null && !fragment.picUrl.equals("")) {

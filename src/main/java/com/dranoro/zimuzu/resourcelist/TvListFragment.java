@@ -114,9 +114,9 @@ public class TvListFragment extends BaseFragment {
     }
 
     protected void setListeners() {
-        listView.setOnItemClickListener(new TvItemClickListener2(this));
-        listView.setOnRefreshListener(new TvRefreshListener2(this));
-        listView.setOnLoadListener(new TvLoadListener2(this));
+        listView.setOnItemClickListener(new TvListItemClickListener(this));
+        listView.setOnRefreshListener(new TvListRefreshListener(this));
+        listView.setOnLoadListener(new TvListLoadListener(this));
     }
 
     /**
@@ -129,7 +129,7 @@ public class TvListFragment extends BaseFragment {
     }
 
     public void loadFirstPage() {
-        // Shows the refresh indicator. TvDataCallback or TvErrorCallback2 ends it.
+        // Shows the refresh indicator. TvDataCallback or TvListErrorCallback ends it.
         listView.startRefresh();
 
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -141,7 +141,7 @@ public class TvListFragment extends BaseFragment {
         params.put("page", "1");
 
         ApiClient.getInstance().getWithCommon(ApiPaths.resourceList(), params, new TvDataCallback(this),
-                new TvErrorCallback2(this));
+                new TvListErrorCallback(this));
     }
 
     @Override

@@ -91,7 +91,7 @@ public class SubtitleShowActivityTest {
             postComment("202", "comment " + i);
         }
         SubtitleShowActivity a = open("202");
-        int total = Integer.parseInt(a.lastReplyId);
+        int total = Integer.parseInt(a.commentCount);
         assertEquals(10, a.comments.length());
         a.commentListView.getAdapter().getView(a.commentListView.getCount() - 1, null, a.commentListView).performClick();
         TestSupport.waitFor(() -> !a.commentListView.isLoading());
