@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import com.a.a.a.ab;
 import com.dranoro.zimuzu.api.ApiClient;
 import com.dranoro.zimuzu.api.ApiPaths;
 import com.dranoro.zimuzu.model.UserInfo;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 欢迎界面，完了就进入到主界面
@@ -57,11 +57,11 @@ public class AppStartActivity extends Activity {
      * added, the params text is empty, and the sign-in screen opens instead of posting.
      */
     public void autoSignIn() {
-        ab params = new ab();
+        RequestParams params = new RequestParams();
 
         if (accountManager.account != null && accountManager.password != null && !accountManager.password.equals("")) {
-            params.a("account", accountManager.account);
-            params.a("password", accountManager.password);
+            params.put("account", accountManager.account);
+            params.put("password", accountManager.password);
         }
 
         if (params.toString().equals("")) {

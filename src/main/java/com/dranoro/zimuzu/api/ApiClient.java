@@ -2,9 +2,9 @@ package com.dranoro.zimuzu.api;
 
 import android.content.Context;
 
-import com.a.a.a.ab;
 import com.dranoro.zimuzu.model.UserInfo;
 import com.dranoro.zimuzu.util.AppHelper;
+import com.loopj.android.http.RequestParams;
 
 public class ApiClient extends BaseApiClient {
 
@@ -40,10 +40,10 @@ public class ApiClient extends BaseApiClient {
     public void reauthenticate(JsonCallback successCallback, JsonCallback failureCallback, Context context, boolean is_login) {
 
         UserInfo user = UserInfo.getInstance();
-        ab params = new ab();
+        RequestParams params = new RequestParams();
         if (user.account != null && user.password != null && !user.password.equals("")) {
-            params.a("account", user.account);
-            params.a("password", user.password);
+            params.put("account", user.account);
+            params.put("password", user.password);
         }
         if (!params.toString().equals("")) {
             getInstance().postParams(ApiPaths.userLogin(), params, new LoginSuccessCallback(this, context, successCallback), new LoginFailureCallback(this, context, failureCallback));

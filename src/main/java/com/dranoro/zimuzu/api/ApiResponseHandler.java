@@ -1,6 +1,6 @@
 package com.dranoro.zimuzu.api;
 
-import com.a.a.a.p;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.LinkedHashMap;
 
@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ApiResponseHandler extends p {
+class ApiResponseHandler extends JsonHttpResponseHandler {
     final BaseApiClient client;
     private final String path;
     private final String method;
@@ -27,7 +27,7 @@ class ApiResponseHandler extends p {
     }
 
     @Override
-    public void a(int code, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+    public void onFailure(int code, Header[] headers, Throwable throwable, JSONArray errorResponse) {
         JSONObject response = new JSONObject();
         try {
             response.put("error", errorResponse);
@@ -38,12 +38,12 @@ class ApiResponseHandler extends p {
     }
 
     @Override
-    public void a(int code, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int code, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         client.handleResponse(errorResponse, path, method, params, null, failureCallback);
     }
 
     @Override
-    public void a(int code, Header[] headers, JSONArray response) {
+    public void onSuccess(int code, Header[] headers, JSONArray response) {
         JSONObject json = new JSONObject();
         try {
             json.put("data", response);
@@ -54,7 +54,7 @@ class ApiResponseHandler extends p {
     }
 
     @Override
-    public void a(int code, Header[] headers, JSONObject response) {
+    public void onSuccess(int code, Header[] headers, JSONObject response) {
         client.handleResponse(response, path, method, params, successCallback, null);
     }
 

@@ -2,22 +2,22 @@ package com.dranoro.zimuzu.api;
 
 import android.content.Context;
 
-import com.a.a.a.ab;
-import com.a.a.a.ai;
-import com.a.a.a.p;
+import com.dranoro.zimuzu.BaseApplication;
 import com.dranoro.zimuzu.log.ResponseLogger;
 import com.dranoro.zimuzu.util.AppHelper;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
 public abstract class BaseApiClient {
 
-    public ai cookieStore;
-    public com.a.a.a.a_2 httpClient;
+    public PersistentCookieStore cookieStore;
+    public AsyncHttpClient httpClient;
     public static int statusOk = 200;
     public static int statusUnauthorized = 401;
     public static int statusError = 500;
@@ -27,10 +27,10 @@ public abstract class BaseApiClient {
     public static String authMessage = "Authorization Required";
 
     public BaseApiClient() {
-        httpClient = new com.a.a.a.a_2();
-        httpClient.a("Accept", "application/json");
-        httpClient.a(120 * 1000);
-        cookieStore = new ai();
+        httpClient = new OwnContextHttpClient();
+        httpClient.addHeader("Accept", "application/json");
+        httpClient.setTimeout(120 * 1000);
+        cookieStore = new PersistentCookieStore(BaseApplication.getContext());
     }
 
 
@@ -38,18 +38,18 @@ public abstract class BaseApiClient {
 
     public abstract void reauthenticate(JsonCallback successCallback, JsonCallback failureCallback, Context context, boolean is_login);
 
-    private ab addCommonParams(ab params) {
+    private RequestParams addCommonParams(RequestParams params) {
         if (params == null) {
-            params = new ab();
+            params = new RequestParams();
         }
-        params.a("accesskey", AppHelper.generateSignature());
-        params.a("cid", "5");
-        params.a("client", "2");
-        params.a("timestamp", AppHelper.getCurrentTimestamp());
+        params.put("accesskey", AppHelper.generateSignature());
+        params.put("cid", "5");
+        params.put("client", "2");
+        params.put("timestamp", AppHelper.getCurrentTimestamp());
         return params;
     }
 
-    private p createResponseHandler(final String path, final String method, final LinkedHashMap params, final JsonCallback successCallback, final JsonCallback failureCallback) {
+    private JsonHttpResponseHandler createResponseHandler(final String path, final String method, final LinkedHashMap params, final JsonCallback successCallback, final JsonCallback failureCallback) {
         return new ApiResponseHandler(this, path, method, params, successCallback, failureCallback);
     }
 
@@ -64,37 +64,34 @@ public abstract class BaseApiClient {
         return fields;
     }
 
-    private ab toRequestParams(LinkedHashMap fields) {
-        ab params = new ab();
+    private RequestParams toRequestParams(LinkedHashMap fields) {
+        RequestParams params = new RequestParams();
         if (fields != null) {
             for (Object key : fields.keySet()) {
-                params.a((String) key, fields.get(key));
+                params.put((String) key, fields.get(key));
             }
         }
         return params;
     }
 
-    private LinkedHashMap toFields(ab params) {
+    /** The pairs of params, which its toString() gives as key=value joined by '&', not encoded. */
+    private LinkedHashMap toFields(RequestParams params) {
         LinkedHashMap fields = new LinkedHashMap();
-        try {
-            for (String pair : params.toString().split("&")) {
-                String[] keyValue = pair.split("=", 2);
-                fields.put(URLDecoder.decode(keyValue[0], "UTF-8"), URLDecoder.decode(keyValue[1], "UTF-8"));
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
+        for (String pair : params.toString().split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            fields.put(keyValue[0], keyValue[1]);
         }
         return fields;
     }
 
-    public void postParams(String path, ab params, JsonCallback successCallback, JsonCallback failureCallback) {
+    public void postParams(String path, RequestParams params, JsonCallback successCallback, JsonCallback failureCallback) {
         params = addCommonParams(params);
-        httpClient.b(buildUrl(path), params, createResponseHandler(path, "Post", toFields(params), successCallback, failureCallback));
+        httpClient.post(buildUrl(path), params, createResponseHandler(path, "Post", toFields(params), successCallback, failureCallback));
     }
 
     public void getParams(String path, LinkedHashMap fields, JsonCallback successCallback, JsonCallback failureCallback) {
-        ab params = toRequestParams(fields);
-        httpClient.a(buildUrl(path), params, createResponseHandler(path, "Get", fields, successCallback, failureCallback));
+        RequestParams params = toRequestParams(fields);
+        httpClient.get(buildUrl(path), params, createResponseHandler(path, "Get", fields, successCallback, failureCallback));
     }
 
     public void handleResponse(JSONObject result, String path, String method, LinkedHashMap fields, JsonCallback successCallback, JsonCallback failureCallback) {
@@ -127,23 +124,23 @@ public abstract class BaseApiClient {
     public void getWithCommon(String path, LinkedHashMap fields, JsonCallback successCallback, JsonCallback failureCallback) {
         fields = addCommonFields(fields);
         ResponseLogger.log(fields);
-        ab params = toRequestParams(fields);
-        httpClient.a(buildUrl(path), params, createResponseHandler(path, "Get", fields, successCallback, failureCallback));
+        RequestParams params = toRequestParams(fields);
+        httpClient.get(buildUrl(path), params, createResponseHandler(path, "Get", fields, successCallback, failureCallback));
     }
 
     public void postRaw(String path, LinkedHashMap fields, JsonCallback successCallback, JsonCallback failureCallback) {
-        ab params = toRequestParams(fields);
-        httpClient.b(buildUrl(path), params, createResponseHandler(path, "Post", fields, successCallback, failureCallback));
+        RequestParams params = toRequestParams(fields);
+        httpClient.post(buildUrl(path), params, createResponseHandler(path, "Post", fields, successCallback, failureCallback));
     }
 
     public void postWithCommon(String path, LinkedHashMap fields, JsonCallback successCallback, JsonCallback failureCallback) {
         fields = addCommonFields(fields);
-        ab params = toRequestParams(fields);
-        httpClient.b(buildUrl(path), params, createResponseHandler(path, "Post", fields, successCallback, failureCallback));
+        RequestParams params = toRequestParams(fields);
+        httpClient.post(buildUrl(path), params, createResponseHandler(path, "Post", fields, successCallback, failureCallback));
     }
 
     public void putRaw(String path, LinkedHashMap fields, JsonCallback successCallback, JsonCallback failureCallback) {
-        ab params = toRequestParams(fields);
-        httpClient.c(buildUrl(path), params, createResponseHandler(path, "Put", fields, successCallback, failureCallback));
+        RequestParams params = toRequestParams(fields);
+        httpClient.put(buildUrl(path), params, createResponseHandler(path, "Put", fields, successCallback, failureCallback));
     }
 }

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import com.a.a.a.ab;
 import com.dranoro.zimuzu.TestSupport;
 import com.dranoro.zimuzu.model.UserInfo;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Requests through ApiClient and the com.a.a.a stand-in against the API stand-in. */
+/** Requests through ApiClient and the async HTTP client against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private final List<JSONObject> replies = new ArrayList<JSONObject>();
@@ -50,9 +50,9 @@ public class ApiClientTest {
 
     @Test
     public void refusedReplyCarriesItsStatusAndInfo() {
-        ab params = new ab();
-        params.a("account", "demo");
-        params.a("password", "not-the-password");
+        RequestParams params = new RequestParams();
+        params.put("account", "demo");
+        params.put("password", "not-the-password");
         ApiClient.getInstance().postParams(ApiPaths.userLogin(), params, ok, fail);
         TestSupport.waitFor(() -> !replies.isEmpty());
         assertEquals(0, replies.get(0).optInt("status"));
@@ -95,10 +95,10 @@ public class ApiClientTest {
 
         replies.clear(); // a form post replays with its own fields and the new token
         user.token = "stale";
-        ab form = new ab();
-        form.a("page", "1");
-        form.a("uid", uid);
-        form.a("token", "stale");
+        RequestParams form = new RequestParams();
+        form.put("page", "1");
+        form.put("uid", uid);
+        form.put("token", "stale");
         ApiClient.getInstance().postParams(ApiPaths.favList(), form, ok, fail);
         TestSupport.waitFor(() -> !replies.isEmpty());
         assertEquals(1, replies.get(0).optInt("status"));
