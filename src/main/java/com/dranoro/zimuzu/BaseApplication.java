@@ -45,9 +45,9 @@ public class BaseApplication extends Application {
         if (data == null) {
             return;
         }
-        Iterator<?> keys = data.keys();
+        Iterator<String> keys = data.keys();
         while (keys.hasNext()) {
-            String key = (String) keys.next();
+            String key = keys.next();
             JSONObject part = data.optJSONObject(key);
             if (part != null) {
                 appCache.put(key, part);

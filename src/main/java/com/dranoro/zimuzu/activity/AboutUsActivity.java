@@ -44,12 +44,12 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.homepage :
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://www.app-site.example"));
                 startActivity(intent);
                 break;
             case R.id.weibo :
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("http://weibo.com/example_team"));
                 startActivity(intent);
                 break;

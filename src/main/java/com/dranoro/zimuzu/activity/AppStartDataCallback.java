@@ -15,7 +15,7 @@ class AppStartDataCallback implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject resp) {
-        // User info is saved only on status 1. Any other response is dropped without a message.
+        // App data is saved only on status 1. Any other response is dropped without a message.
         if (AppHelper.getIntOrZero(resp, "status") == 1) {
             BaseApplication.setAppData(AppHelper.getJsonObject(resp, "data"));
         }

@@ -165,13 +165,13 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
             params.put("itemid", itemId);
             params.put("channel", channel);
             params.put("pagesize", "16");
-            params.put("page", new StringBuilder(String.valueOf(page + 1)).toString());
+            params.put("page", String.valueOf(page + 1));
             ApiClient.getInstance().getWithCommon(ApiPaths.commentList(), params, new CommentsLoadListener(this), new IgnoredResponseListener(this));
         }
     }
 
     final void hideKeyboard() {
-        ((InputMethodManager) getSystemService("input_method")).
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).
             hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
     }
 
@@ -229,7 +229,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         int goodVote = AppHelper.getIntOrZero(comment, "good");
         goodVote += 1;
         try {
-            comment.put("good", new StringBuilder(String.valueOf(goodVote)).toString());
+            comment.put("good", String.valueOf(goodVote));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -250,7 +250,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         int bad = AppHelper.getIntOrZero(comment, "bad");
         bad += 1;
         try {
-            comment.put("bad", new StringBuilder(String.valueOf(bad)).toString());
+            comment.put("bad", String.valueOf(bad));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ class CommentsAdapter extends BaseAdapter {
     ((TextView)view.findViewById(R.id.user_level)).setText(AppHelper.getStringOrEmpty(jsonObjectAt, "group_name"));
     ((TextView)view.findViewById(R.id.comment)).setText(AppHelper.getStringOrEmpty(jsonObjectAt, "content"));
     TextView supportCount = (TextView)view.findViewById(R.id.support_count);
-    supportCount.setText("" + AppHelper.getStringOrEmpty(jsonObjectAt, "good"));
+    supportCount.setText(AppHelper.getStringOrEmpty(jsonObjectAt, "good"));
     ImageView supportIcon = (ImageView)view.findViewById(R.id.support_icon);
     if (activity.hasLiked(AppHelper.getStringOrEmpty(jsonObjectAt, "id"))) {
         supportIcon.setImageDrawable(activity.getResources().getDrawable(2130837623));
@@ -38,7 +38,7 @@ class CommentsAdapter extends BaseAdapter {
         supportIcon.setImageDrawable(activity.getResources().getDrawable(2130837621));
     } 
     TextView opposeCount = (TextView)view.findViewById(R.id.oppose_count);
-    opposeCount.setText("" + AppHelper.getStringOrEmpty(jsonObjectAt, "bad"));
+    opposeCount.setText(AppHelper.getStringOrEmpty(jsonObjectAt, "bad"));
     ImageView opposeIcon = (ImageView)view.findViewById(R.id.oppose_icon);
     if (activity.hasDisliked(AppHelper.getStringOrEmpty(jsonObjectAt, "id"))) {
         opposeIcon.setImageDrawable(activity.getResources().getDrawable(2130837575));

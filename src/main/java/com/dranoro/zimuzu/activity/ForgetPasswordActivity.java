@@ -38,7 +38,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void hideKeyboard() {
-        ((InputMethodManager) getSystemService("input_method"))
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
             .hideSoftInputFromWindow(emailInput.getWindowToken(), 0);
     }
 

@@ -114,11 +114,11 @@ public class NewsActivity extends FragmentActivity implements View.OnClickListen
         tabTextFour = (TextView) findViewById(R.id.tab_text_four);
         tabTextFive = (TextView) findViewById(R.id.tab_text_five);
 
-        indicatorOne = (View) findViewById(R.id.tab_indicator_one);
-        indicatorTwo = (View) findViewById(R.id.tab_indicator_two);
-        indicatorThree = (View) findViewById(R.id.tab_indicator_three);
-        indicatorFour = (View) findViewById(R.id.tab_indicator_four);
-        indicatorFive = (View) findViewById(R.id.tab_indicator_five);
+        indicatorOne = findViewById(R.id.tab_indicator_one);
+        indicatorTwo = findViewById(R.id.tab_indicator_two);
+        indicatorThree = findViewById(R.id.tab_indicator_three);
+        indicatorFour = findViewById(R.id.tab_indicator_four);
+        indicatorFive = findViewById(R.id.tab_indicator_five);
 
         viewPager = (ViewPager) findViewById(R.id.news_pager);
         pagerAdapter = new NewsPagerAdapter(this, getSupportFragmentManager());

@@ -6,7 +6,7 @@ import com.dranoro.zimuzu.log.ResponseLogger;
 import org.json.JSONObject;
 
 /**
- * Handles a resource-detail response by logging it; no view state is changed.
+ * Logs the follow-state check's failure response; no view state is changed.
  */
 class ResourceShowCallback implements JsonCallback {
     final ResourceShowActivity activity;

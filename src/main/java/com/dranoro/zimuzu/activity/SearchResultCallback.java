@@ -27,8 +27,7 @@ class SearchResultCallback implements JsonCallback {
             ResponseLogger.log(this.activity.results);
             if (this.activity.results.length() > 0) {
                 this.activity.results = AppHelper.mergeArrays(this.activity.results, array);
-                SearchActivity activity = this.activity;
-                activity.page = (1 + activity.page);
+                this.activity.page = this.activity.page + 1;
                 this.activity.adapter.notifyDataSetChanged();
             }
         } else {

@@ -1,6 +1,5 @@
 package com.dranoro.zimuzu.activity;
 
-import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +166,7 @@ class SubtitleAdapter extends BaseAdapter
         // 广告图
         picView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
-                AppHelper.getScreenWidth((Context) activity.context) * 216 / 1020
+                AppHelper.getScreenWidth(activity.context) * 216 / 1020
         ));
         // The picture height set above keeps a 1020:216 ratio to the screen width, e.g. 1080 px
         // wide gives 1080*216/1020 = 228 px. Multiplying before dividing keeps integer rounding to

@@ -22,8 +22,7 @@ class SubtitleMoreCommentsCallback implements JsonCallback {
             if (array.length() > 0) {
                 this.activity.comments = AppHelper.mergeArrays(this.activity.comments, array);
                 this.activity.commentAdapter.notifyDataSetChanged();
-                SubtitleShowActivity activity = this.activity;
-                activity.page = (1 + activity.page);
+                this.activity.page = this.activity.page + 1;
             }
             // onLoadComplete runs on both branches so the footer never stays in its loading state.
             this.activity.commentListView.onLoadComplete();

@@ -316,7 +316,7 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initListeners() {
         findViewById(R.id.submit_comment).setOnClickListener(this);
-        commentListView.setOnLoadListener(new SubtitleRefreshListener(this));
+        commentListView.setOnLoadListener(new SubtitleCommentsLoadMoreListener(this));
     }
 
     @Override

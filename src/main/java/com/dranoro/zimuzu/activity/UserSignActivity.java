@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import org.lcsky.LoadingDialogUtils;
 
 /**
- * Sign-in screen. It shows the user's sign status and posts a sign request when the button is
- * tapped.
+ * Daily check-in screen. It shows the user's check-in status and posts a check-in request when
+ * the button is tapped.
  */
 public class UserSignActivity extends BaseActivity implements View.OnClickListener, PlatformActionListener {
     private UserInfo userSession;

@@ -89,7 +89,7 @@ public abstract class BaseApiClient {
         httpClient.post(buildUrl(path), params, createResponseHandler(path, "Post", toFields(params), successCallback, failureCallback));
     }
 
-    public void getParams(String path, LinkedHashMap fields, JsonCallback successCallback, JsonCallback failureCallback) {
+    public void getRaw(String path, LinkedHashMap fields, JsonCallback successCallback, JsonCallback failureCallback) {
         RequestParams params = toRequestParams(fields);
         httpClient.get(buildUrl(path), params, createResponseHandler(path, "Get", fields, successCallback, failureCallback));
     }

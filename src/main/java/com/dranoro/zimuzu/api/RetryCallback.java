@@ -30,7 +30,7 @@ class RetryCallback implements JsonCallback {
             params.put("token", UserInfo.getInstance().token);
         }
         if (method == "Get") {
-            client.getParams(path, params, successCallback, failureCallback);
+            client.getRaw(path, params, successCallback, failureCallback);
         } else if (method == "Post") {
             client.postRaw(path, params, successCallback, failureCallback);
         } else if (method == "Put") {

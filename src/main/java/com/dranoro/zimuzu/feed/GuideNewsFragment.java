@@ -64,8 +64,7 @@ public class GuideNewsFragment extends BaseFragment {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("page", "1");
         params.put("newstype", "guide");
-        final var activity = this.getActivity();
-        if (activity == null) {
+        if (getActivity() == null) {
             listView.onRefreshComplete();
         } else
             ApiClient.getInstance().getWithCommon(ApiPaths.newsList(), params, new GuideFirstPageCallback(this), new GuideFirstPageErrorCallback(this));

@@ -16,11 +16,11 @@ import java.util.LinkedHashMap;
 import org.json.JSONArray;
 
 // 电影评论
+/**
+ * Paged list of "movie_review" news. Page one replaces newsList, and later pages are appended
+ * to it.
+ */
 public class MovieReviewFragment extends BaseFragment {
-    /**
-     * Paged list of "movie_review" news. Page one replaces newsList, and later pages are appended
-     * to it.
-     */
     protected View rootView;
     CustomListView listView;
     MovieReviewAdapter adapter;
@@ -66,8 +66,7 @@ public class MovieReviewFragment extends BaseFragment {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("page", "1");
         params.put("newstype", "movie_review");
-        final var activity = this.getActivity();
-        if (activity == null) {
+        if (getActivity() == null) {
             listView.onRefreshComplete();
             return;
         }

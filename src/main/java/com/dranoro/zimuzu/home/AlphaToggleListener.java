@@ -17,18 +17,18 @@ class AlphaToggleListener implements ToggleListener {
 
     @Override
     public void onToggle(int pDirection) {
-        // The owner's hasMore flag tracks whether the title bar is faded out, so each direction
+        // The owner's titleBarHidden flag tracks whether the title bar is faded out, so each direction
         // animates only once per change of state.
         if (pDirection == 0) {
-            if (!this.owner.hasMore) {
-                this.owner.hasMore = true;
+            if (!this.owner.titleBarHidden) {
+                this.owner.titleBarHidden = true;
                 ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this.owner.loadingLayout, "alpha", new float[]{this.owner.loadingLayout.getAlpha(), 0.0F});
                 alphaAnim.setDuration(500L);
                 alphaAnim.start();
                 this.owner.titleText.setTextColor(Color.parseColor("#FFFFFF"));
             }
-        } else if (this.owner.hasMore) {
-            this.owner.hasMore = false;
+        } else if (this.owner.titleBarHidden) {
+            this.owner.titleBarHidden = false;
             // Starts from 0 rather than the current alpha, so a fade-out still running jumps to
             // transparent before fading in.
             ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this.owner.loadingLayout, "alpha", new float[]{0.0F, 1.0F});

@@ -20,8 +20,8 @@ class DetailLoadCallback implements JsonCallback {
         // the current rows.
         if (status == 1) {
             JSONObject dataObject = AppHelper.getJsonObject(jsonObject, "data");
-            // favName takes the "count" field, which the count row shows as its text.
-            this.owner.favName = AppHelper.getStringOrEmpty(dataObject, "count");
+            // favCount takes the "count" field, which the count row shows as its text.
+            this.owner.favCount = AppHelper.getStringOrEmpty(dataObject, "count");
             this.owner.resourceList = AppHelper.getJsonArray(dataObject, "list");
             this.owner.listAdapter.notifyDataSetChanged();
             // page goes back to 1 because this response replaces the whole list.

@@ -19,10 +19,10 @@ class FocusItemClickListener implements android.view.View.OnClickListener
         final FocusPagerAdapter adapter;
         private final JSONObject item;
 
-    FocusItemClickListener(FocusPagerAdapter adapter1, JSONObject jsonobject)
+    FocusItemClickListener(FocusPagerAdapter adapter, JSONObject item)
     {
-                adapter = adapter1;
-            item = jsonobject;
+                this.adapter = adapter;
+            this.item = item;
 
     }
 
@@ -30,44 +30,44 @@ class FocusItemClickListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
                 Intent intent = new Intent();
-        String s = AppHelper.getStringOrEmpty(item, "url");
+        String url = AppHelper.getStringOrEmpty(item, "url");
         // Also matches "https", so both open inside WebViewActivity.
-        if (s.startsWith("http"))
+        if (url.startsWith("http"))
         {
-            Intent intent1 = new Intent(adapter.fragment.getActivity(), WebViewActivity.class);
-                    intent1.putExtra("title", AppHelper.getStringOrEmpty(item, "title"));
-            intent1.putExtra("url", AppHelper.getStringOrEmpty(item, "url"));
-            adapter.fragment.startActivity(intent1);
+            Intent webIntent = new Intent(adapter.fragment.getActivity(), WebViewActivity.class);
+                    webIntent.putExtra("title", AppHelper.getStringOrEmpty(item, "title"));
+            webIntent.putExtra("url", AppHelper.getStringOrEmpty(item, "url"));
+            adapter.fragment.startActivity(webIntent);
                 } else
         {
             // expected form is "type/id"
-            String as[] = s.split("/");
+            String[] parts = url.split("/");
             // An empty or slash-free url yields one part, for example "" splits to [""], so an
             // alert is shown and nothing opens.
-            if (as.length < 2)
+            if (parts.length < 2)
             {
                 AppHelper.showAlert(adapter.fragment.getActivity(), AppHelper.getWarningTitle(), "\u6570\u636E\u51FA\u9519\u5566\uFF01");
                 return;
             }
             // Only the first two parts are used: "news/12/x" opens news 12.
-            String s1 = as[1];
-            String s2 = as[0];
-            if (s2.equals("resource"))
+            String id = parts[1];
+            String type = parts[0];
+            if (type.equals("resource"))
             {
                 intent.setClass(adapter.fragment.getActivity(), ResourceShowActivity.class);
-                        intent.putExtra("resourceId", s1);
+                        intent.putExtra("resourceId", id);
                 adapter.fragment.startActivity(intent);
                     } else
-            if (s2.equals("subtitle"))
+            if (type.equals("subtitle"))
             {
                 intent.setClass(adapter.fragment.getActivity(), SubtitleShowActivity.class);
-                        intent.putExtra("subtitleId", s1);
+                        intent.putExtra("subtitleId", id);
                 adapter.fragment.startActivity(intent);
                     } else
-            if (s2.equals("news"))
+            if (type.equals("news"))
             {
                 intent.setClass(adapter.fragment.getActivity(), NewsShowActivity.class);
-                        intent.putExtra("newsId", s1);
+                        intent.putExtra("newsId", id);
                 adapter.fragment.startActivity(intent);
                     } else
             {

@@ -24,15 +24,15 @@ class FocusPagerAdapter extends PagerAdapter
                 fragment = homeFragment;
     }
 
-    private android.view.View.OnClickListener createClickListener(JSONObject jsonobject)
+    private android.view.View.OnClickListener createClickListener(JSONObject item)
     {
-                return new FocusItemClickListener(this, jsonobject);
+                return new FocusItemClickListener(this, item);
             }
 
     @Override
-    public void destroyItem(View view, int i, Object obj)
+    public void destroyItem(View view, int position, Object object)
     {
-                ((ViewPager)view).removeView((View)obj);
+                ((ViewPager)view).removeView((View)object);
         }
 
     @Override
@@ -42,20 +42,20 @@ class FocusPagerAdapter extends PagerAdapter
         }
 
     @Override
-    public Object instantiateItem(View view, int i)
+    public Object instantiateItem(View view, int position)
     {
         // Inflated without a parent, then added to the pager by hand below.
-        View view1 = LayoutInflater.from(view.getContext()).inflate(0x7f03003a, null, false);
-        ImageView imageview = (ImageView) view1.findViewById(0x7f0a010d);
+        View page = LayoutInflater.from(view.getContext()).inflate(0x7f03003a, null, false);
+        ImageView imageView = (ImageView) page.findViewById(0x7f0a010d);
         // Height is scaled from screen width: 1080 * 0x154 / 640 = 573 with integer division.
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, (AppHelper.getScreenWidth(fragment.getActivity()) * 0x154) / 640);
-                imageview.setLayoutParams(layoutparams);
-        JSONObject jsonobject = AppHelper.getJsonObjectAt(fragment.bannerList, i);
-        String s = AppHelper.getStringOrEmpty(jsonobject, "pic");
-                AppHelper.displayImage(imageview, s);
-        ((ViewPager)view).addView(view1);
-        view1.setOnClickListener(createClickListener(jsonobject));
-        return view1;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (AppHelper.getScreenWidth(fragment.getActivity()) * 0x154) / 640);
+                imageView.setLayoutParams(layoutParams);
+        JSONObject item = AppHelper.getJsonObjectAt(fragment.bannerList, position);
+        String picUrl = AppHelper.getStringOrEmpty(item, "pic");
+                AppHelper.displayImage(imageView, picUrl);
+        ((ViewPager)view).addView(page);
+        page.setOnClickListener(createClickListener(item));
+        return page;
     }
 
     @Override

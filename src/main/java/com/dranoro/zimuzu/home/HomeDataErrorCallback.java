@@ -19,7 +19,7 @@ class HomeDataErrorCallback implements JsonCallback {
     @Override
     public void onSuccess(JSONObject jsonobject) {
         fragment.listView.onRefreshComplete();
-        Toast toast = Toast.makeText(fragment.getActivity(), "\u7F51\u7EDC\u4E0D\u7ED9\u529B", 1);
+        Toast toast = Toast.makeText(fragment.getActivity(), "\u7F51\u7EDC\u4E0D\u7ED9\u529B", Toast.LENGTH_LONG);
                 toast.show();
             }
 }

@@ -1,6 +1,7 @@
 package com.dranoro.zimuzu.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -242,7 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		popupWindow.setAnimationStyle(R.style.PopupAnimation);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
 		// Runs for 7000 ms in 1000 ms steps.
 		countDownTimer = new PopupCountdownTimer(this, 7000, 1000);
@@ -352,7 +353,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		initViews(rootView);
 
 		setListeners();
-		// The first data load is deferred slightly instead of running inside onCreateView.
+		// The popup ad is shown a moment after the view is created.
 		handler.postDelayed(task, 100);
 		return rootView;
 	}

@@ -1,6 +1,5 @@
 package com.dranoro.zimuzu.home;
 
-import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,7 +153,7 @@ class ItemAdapter extends BaseAdapter {
         // Poster height keeps a 216:1020 ratio to the screen width. For example, a width of 1080
         // gives 228 after integer division.
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, AppHelper.getScreenWidth((Context) owner.getActivity()) * 216 / 1020);
+                LinearLayout.LayoutParams.MATCH_PARENT, AppHelper.getScreenWidth(owner.getActivity()) * 216 / 1020);
         img.setLayoutParams(p);
         AppHelper.displayImage(img, owner.favPic);
 
@@ -167,13 +166,13 @@ class ItemAdapter extends BaseAdapter {
     private void bindCount(View convertView, int position) {
         //收藏数量行
         TextView favName = (TextView) convertView.findViewById(R.id.favName);
-        favName.setText(owner.favName);
+        favName.setText(owner.favCount);
     }
 
     //绑定登录注册行
     private void bindSignRow(View convertView, int position) {
         //登录注册行:
-        int width = AppHelper.getScreenWidth((Context) owner.getActivity());
+        int width = AppHelper.getScreenWidth(owner.getActivity());
         // The sign row is about 5/9 of the screen width high. For example, a width of 1080 gives
         // 600.
         int height = (int) (width * 0.5555556F);

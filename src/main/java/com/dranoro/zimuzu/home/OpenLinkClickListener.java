@@ -28,7 +28,7 @@ class OpenLinkClickListener implements android.view.View.OnClickListener {
         String s = AppHelper.getStringOrEmpty(link, "link");
         if (!s.equals("")) {
             Intent i = new Intent();
-                    i.setAction("android.intent.action.VIEW");
+                    i.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(s);
             i.setData(uri);
             fragment.startActivity(i);

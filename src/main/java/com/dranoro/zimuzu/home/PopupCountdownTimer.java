@@ -1,7 +1,6 @@
 package com.dranoro.zimuzu.home;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 /**
  * Popup countdown: each tick shows the remaining count, and the end closes the popup.
@@ -9,8 +8,8 @@ import android.widget.TextView;
 class PopupCountdownTimer extends CountDownTimer {
         final HomeFragment fragment;
 
-    public PopupCountdownTimer(HomeFragment homeFragment, long l, long l1) {
-        super(l, l1);
+    public PopupCountdownTimer(HomeFragment homeFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         fragment = homeFragment;
     }
 
@@ -20,12 +19,9 @@ class PopupCountdownTimer extends CountDownTimer {
             }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Decrements before display, so a starting displayCount of 5 shows 4 on the first tick.
         fragment.displayCount = -1 + fragment.displayCount;
-        TextView textview = fragment.titleText;
-        StringBuilder stringbuilder = new StringBuilder(String.valueOf(fragment.displayCount));
-        String s = stringbuilder.append("\u79D2").toString();
-                textview.setText(s);
+        fragment.titleText.setText(fragment.displayCount + "\u79D2");
             }
 }

@@ -3,7 +3,7 @@ package com.dranoro.zimuzu.home;
 import com.dranoro.zimuzu.view.OnRefreshListener;
 
 /**
- * Retry from the list's error state reloads all home data.
+ * Pulling the list down to refresh reloads all home data.
  */
 class ReloadListener implements OnRefreshListener {
         final HomeFragment fragment;

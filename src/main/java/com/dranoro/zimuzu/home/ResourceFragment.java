@@ -1,6 +1,7 @@
 package com.dranoro.zimuzu.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -219,7 +220,7 @@ public class ResourceFragment extends BaseFragment implements View.OnClickListen
         filterPopup.setOutsideTouchable(true);
         // A background drawable is set because outside-touch dismissal depends on the popup having
         // one.
-        filterPopup.setBackgroundDrawable(new ColorDrawable(0));
+        filterPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         int[] location = new int[2];
         // showAtLocation takes window coordinates, so the pager's position is read from the

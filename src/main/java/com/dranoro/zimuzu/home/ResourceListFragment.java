@@ -32,11 +32,11 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
 	ItemAdapter listAdapter;
 	JSONArray resourceList = new JSONArray();
 	int page = 1;
-	boolean hasMore = false;
+	boolean titleBarHidden = false;
 
 	String favPic;
 	String favLink;
-	String favName;
+	String favCount;
     /**
      * Captured at construction; onHiddenChanged refreshes it after an account change.
      */

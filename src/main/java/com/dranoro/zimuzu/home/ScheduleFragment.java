@@ -1,5 +1,6 @@
 package com.dranoro.zimuzu.home;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -72,7 +73,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         calendarPopup.setAnimationStyle(R.style.AnimationPopup);
         calendarPopup.setFocusable(true);
         calendarPopup.setOutsideTouchable(true);
-        calendarPopup.setBackgroundDrawable(new ColorDrawable(0));
+        calendarPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         calendarPopup.showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0);
     }

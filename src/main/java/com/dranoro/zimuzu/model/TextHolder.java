@@ -9,8 +9,8 @@ public class TextHolder {
      */
     public final String text;
 
-    public TextHolder(String pText) {
-        this.text = pText;
+    public TextHolder(String text) {
+        this.text = text;
     }
 
     public String getText() {

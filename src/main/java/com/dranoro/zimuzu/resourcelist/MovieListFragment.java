@@ -1,6 +1,5 @@
 package com.dranoro.zimuzu.resourcelist;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +49,7 @@ public class MovieListFragment extends BaseFragment {
         imageHolder.poster = (ImageView)view.findViewById(R.id.headerImage);
 
         // Set view height
-        int screenWidth = AppHelper.getScreenWidth((Context) getActivity());
+        int screenWidth = AppHelper.getScreenWidth(getActivity());
         // Keeps the banner at a 1020:216 ratio to the screen width. Multiplying before dividing
         // keeps precision: 720 px wide gives 152 px.
         int imageHeight = screenWidth * 216 / 1020;

@@ -26,9 +26,7 @@ class RankedListAdapter extends BaseAdapter {
      */
     private void bindBanner(RankedBannerHolder holder, int position) {
         AppHelper.displayImage(holder.posterView, fragment.picUrl);
-        RankedBannerClickListener l;
-        l = new RankedBannerClickListener(this);
-        holder.posterView.setOnClickListener(l);
+        holder.posterView.setOnClickListener(new RankedBannerClickListener(this));
     }
 
     /**

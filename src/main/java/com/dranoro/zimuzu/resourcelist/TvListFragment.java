@@ -1,6 +1,5 @@
 package com.dranoro.zimuzu.resourcelist;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +49,7 @@ public class TvListFragment extends BaseFragment {
         holder.banner = (ImageView)view.findViewById(R.id.headerImage);
 
         // Set view height
-        int screenWidth = AppHelper.getScreenWidth((Context) getActivity());
+        int screenWidth = AppHelper.getScreenWidth(getActivity());
         // Keeps the banner at a 1020:216 ratio to the screen width. Multiplying first keeps
         // integer precision: a 1080 px wide screen gives 228 px.
         int imageHeight = screenWidth * 216 / 1020;

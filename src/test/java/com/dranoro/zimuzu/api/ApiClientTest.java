@@ -113,6 +113,6 @@ public class ApiClientTest {
         params.put("token", "stale");
         ApiClient.getInstance().getWithCommon(ApiPaths.favList(), params, ok, fail);
         TestSupport.waitFor(() -> !replies.isEmpty());
-        assertEquals(401, replies.get(0).optInt("status"));
+        assertEquals(ApiClient.statusUnauthorized, replies.get(0).optInt("status"));
     }
 }

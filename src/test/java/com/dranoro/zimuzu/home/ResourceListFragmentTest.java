@@ -61,7 +61,7 @@ public class ResourceListFragmentTest {
         main.findViewById(R.id.tab_five).performClick();
         TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_layout) instanceof ResourceListFragment);
         tab = (ResourceListFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_layout);
-        TestSupport.waitFor(() -> "6".equals(tab.favName) && !tab.favPic.isEmpty());
+        TestSupport.waitFor(() -> "6".equals(tab.favCount) && !tab.favPic.isEmpty());
     }
 
     private View row(int position) {
@@ -119,7 +119,7 @@ public class ResourceListFragmentTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定取消收藏 " + name, shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> "5".equals(tab.favName));
+        TestSupport.waitFor(() -> "5".equals(tab.favCount));
         assertEquals("105", tab.resourceList.getJSONObject(0).getString("itemid"));
     }
 

@@ -2,15 +2,14 @@ package com.dranoro.zimuzu.activity;
 
 import com.dranoro.zimuzu.view.OnLoadListener;
 
-class SubtitleRefreshListener implements OnLoadListener
+class SubtitleCommentsLoadMoreListener implements OnLoadListener
 {
     final SubtitleShowActivity activity;
 
     /**
-     * A pull-to-refresh gesture on the comment list fetches the next page of comments instead of
-     * reloading the first.
+     * Reaching the comment list's footer fetches the next page of comments.
      */
-    SubtitleRefreshListener(SubtitleShowActivity activity)
+    SubtitleCommentsLoadMoreListener(SubtitleShowActivity activity)
     {
         this.activity = activity;
     }
