@@ -17,11 +17,11 @@ class HomeDataCallback implements JsonCallback {
         // Only status 1 replaces the lists; any other status shows the server's "info" text and
         // keeps the current lists.
         if (AppHelper.getIntOrZero(jsonobject, "status") == 1) {
-            JSONObject jsonobject1 = AppHelper.getJsonObject(jsonobject, "data");
-            fragment.bannerList = AppHelper.getJsonArray(jsonobject1, "focus_list");
-            fragment.topList = AppHelper.getJsonArray(jsonobject1, "top");
-            fragment.featureList = AppHelper.getJsonArray(jsonobject1, "article_list");
-            fragment.recentList = AppHelper.getJsonArray(jsonobject1, "hot_comment");
+            JSONObject data = AppHelper.getJsonObject(jsonobject, "data");
+            fragment.bannerList = AppHelper.getJsonArray(data, "focus_list");
+            fragment.topList = AppHelper.getJsonArray(data, "top");
+            fragment.featureList = AppHelper.getJsonArray(data, "article_list");
+            fragment.recentList = AppHelper.getJsonArray(data, "hot_comment");
             // Notify only after all four lists are replaced, because the adapter's count and row
             // types read every one of them.
             fragment.adapter.notifyDataSetChanged();

@@ -13,10 +13,10 @@ class OpenResourceIdClickListener implements android.view.View.OnClickListener
         final HomeFragment fragment;
         private final String resourceId;
 
-    OpenResourceIdClickListener(HomeFragment homeFragment, String s)
+    OpenResourceIdClickListener(HomeFragment homeFragment, String resourceId)
     {
                 fragment = homeFragment;
-            resourceId = s;
+            this.resourceId = resourceId;
     }
 
     @Override
