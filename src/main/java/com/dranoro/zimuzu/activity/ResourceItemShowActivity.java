@@ -52,13 +52,13 @@ public class ResourceItemShowActivity extends BaseActivity implements
 	JSONArray downloadItems;
 
 	/**
-	 * titlebar menu
+	 * Title bar: title text and close button.
 	 */
 	private void initTitleBar() {
 		TextView titlename = (TextView) findViewById(R.id.titlebar_titlename);
 		titlename.setText("资源详情");
-		ImageView menuButton = (ImageView) findViewById(R.id.titlebar_return);
-		menuButton.setOnClickListener(new ResourceItemShowCloseListener(this));
+		ImageView closeButton = (ImageView) findViewById(R.id.titlebar_return);
+		closeButton.setOnClickListener(new ResourceItemShowCloseListener(this));
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
     private int expandState = 1;
 
     private ImageView bannerImage;
-    JSONObject siteUrlObject;
+    JSONObject bannerConfig;
 
     JSONArray resourceList;
     JSONArray commentList;
@@ -511,16 +511,16 @@ public class ResourceShowActivity extends BaseActivity implements OnClickListene
         // Banner height follows a 1020x216 aspect ratio of the screen width
         bannerImage.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, AppHelper.getScreenWidth(context) * 216 / 1020));
         // With no banner info, the banner keeps the visibility set in the layout.
-        siteUrlObject = BaseApplication.getConfig("resource_show");
-        if (siteUrlObject != null) {
-            String bannerUrl = AppHelper.getStringOrEmpty(siteUrlObject, "pic");
+        bannerConfig = BaseApplication.getConfig("resource_show");
+        if (bannerConfig != null) {
+            String bannerUrl = AppHelper.getStringOrEmpty(bannerConfig, "pic");
             if (bannerUrl != null && !bannerUrl.equals("")) {
                 bannerImage.setVisibility(View.VISIBLE);
                 AppHelper.displayImage(bannerImage, bannerUrl);
                 bannerImage.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppHelper.jumpToThirdPage(siteUrlObject, context);
+                        AppHelper.jumpToThirdPage(bannerConfig, context);
                     }
                 });
             } else {

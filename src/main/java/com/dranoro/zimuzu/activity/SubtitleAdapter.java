@@ -212,7 +212,7 @@ class SubtitleAdapter extends BaseAdapter
         TextView contentText = TextView.class.cast(convertView.findViewById(R.id.content));
         contentText.setText(AppHelper.getStringOrEmpty(commentItem, "content"));
         TextView goodText = TextView.class.cast(convertView.findViewById(R.id.good));
-        goodText.setText(AppHelper.getStringOrEmpty(commentItem, "good") + "");
+        goodText.setText(AppHelper.getStringOrEmpty(commentItem, "good"));
         ImageView goodIcon = ImageView.class.cast(convertView.findViewById(R.id.good_icon));
         // The icon follows the locally kept like set, not the server's count shown beside it.
         if (activity.isLiked(AppHelper.getStringOrEmpty(commentItem, "id")))
@@ -226,7 +226,7 @@ class SubtitleAdapter extends BaseAdapter
             goodIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.button_good));
         }
         TextView badText = TextView.class.cast(convertView.findViewById(R.id.bad));
-        badText.setText(AppHelper.getStringOrEmpty(commentItem, "bad") + "");
+        badText.setText(AppHelper.getStringOrEmpty(commentItem, "bad"));
         ImageView badIcon = ImageView.class.cast(convertView.findViewById(R.id.bad_icon));
         if (activity.isDisliked(AppHelper.getStringOrEmpty(commentItem, "id")))
         {

@@ -258,9 +258,9 @@ public class SubtitleShowActivity extends BaseActivity implements View.OnClickLi
      * Linear scan of badIds by string equality. It returns false for an empty array.
      */
     boolean isDisliked(String commentId) {
-        int goodCount = badIds.length();
+        int badCount = badIds.length();
         boolean found = false;
-        for (int i = 0; i < goodCount; i++) {
+        for (int i = 0; i < badCount; i++) {
             if (AppHelper.getStringAt(badIds, i).equals(commentId)) {
                 found = true;
                 break;
