@@ -11,9 +11,9 @@ class AutoScrollTimer extends CountDownTimer
 {
     final HomeFragment fragment;
 
-    public AutoScrollTimer(HomeFragment homeFragment, long l, long l1)
+    public AutoScrollTimer(HomeFragment homeFragment, long millisInFuture, long countDownInterval)
     {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         fragment = homeFragment;
     }
 
@@ -36,7 +36,7 @@ class AutoScrollTimer extends CountDownTimer
             }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
             }
 }

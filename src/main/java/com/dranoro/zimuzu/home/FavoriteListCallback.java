@@ -7,8 +7,8 @@ import com.dranoro.zimuzu.util.AppHelper;
 import com.dranoro.zimuzu.log.ResponseLogger;
 import org.lcsky.LoadingDialogUtils;
 
-class DetailLoadCallback implements JsonCallback {
-    DetailLoadCallback(ResourceListFragment owner) {
+class FavoriteListCallback implements JsonCallback {
+    FavoriteListCallback(ResourceListFragment owner) {
         this.owner = owner;
     }
 

@@ -20,8 +20,7 @@ class FocusHomeAdapter extends BaseAdapter {
      * A new listener is attached on every bind, so a recycled view always points at this adapter.
      */
     private void bindAboutUsClick(View view) {
-        View view1 = view.findViewById(0x7f0a00f7);
-        view1.setOnClickListener(new AboutUsClickListener(this));
+        view.findViewById(0x7f0a00f7).setOnClickListener(new AboutUsClickListener(this));
             }
 
     @Override

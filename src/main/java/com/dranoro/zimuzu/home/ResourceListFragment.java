@@ -119,7 +119,7 @@ public class ResourceListFragment extends BaseFragment implements View.OnClickLi
 		ApiClient client = ApiClient.getInstance();
 		// The dialog is dismissed in onPause and when the fragment is hidden.
 		LoadingDialogUtils.show(getActivity(), "数据加载中", true);
-		client.getWithCommon(url, params, new DetailLoadCallback(this), new NetworkErrorCallback(this));
+		client.getWithCommon(url, params, new FavoriteListCallback(this), new NetworkErrorCallback(this));
 	}
 
 	@Override

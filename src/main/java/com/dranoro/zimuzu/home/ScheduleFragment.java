@@ -105,16 +105,16 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
         LinearLayout.LayoutParams posterParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppHelper.getScreenWidth(getActivity()) * 216 / 1020);
         posterParams.gravity = Gravity.BOTTOM;
         posterImage.setLayoutParams(posterParams);
-        JSONObject bootScreen = BaseApplication.getConfig("schedule");
+        JSONObject scheduleConfig = BaseApplication.getConfig("schedule");
         // With no "schedule" config, the poster keeps the visibility set by the layout.
-        if (bootScreen != null) {
-            String posterUrl = AppHelper.getStringOrEmpty(bootScreen, "pic");
+        if (scheduleConfig != null) {
+            String posterUrl = AppHelper.getStringOrEmpty(scheduleConfig, "pic");
             if (posterUrl == null || posterUrl.equals("")) {
                 posterImage.setVisibility(View.GONE);
             } else {
                 posterImage.setVisibility(View.VISIBLE);
                 AppHelper.displayImage(posterImage, posterUrl);
-                posterImage.setOnClickListener(new PosterClickListener(this, bootScreen));
+                posterImage.setOnClickListener(new PosterClickListener(this, scheduleConfig));
             }
         }
     }
