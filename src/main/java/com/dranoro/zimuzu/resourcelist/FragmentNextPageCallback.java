@@ -33,7 +33,7 @@ class FragmentNextPageCallback implements JsonCallback {
             if (list.length() > 0) {
                 fragment.resourceList = AppHelper.mergeArrays(fragment.resourceList, list);
                 fragment.adapter.notifyDataSetChanged();
-                ResourceAllFragment.currentPage = ResourceAllFragment.currentPage + 1;
+                ResourceAllFragment.currentPage++;
             }
         } else {
             // 后台返回错误信息

@@ -33,7 +33,7 @@ class NextPageSuccessCallback implements JsonCallback {
             if (list.length() > 0) {
                 fragment.dataArray = AppHelper.mergeArrays(fragment.dataArray, list);
                 fragment.adapter.notifyDataSetChanged();
-                ShowListFragment.pageNumber = ShowListFragment.pageNumber + 1;
+                ShowListFragment.pageNumber++;
             }
         } else {
             // 后台返回错误信息

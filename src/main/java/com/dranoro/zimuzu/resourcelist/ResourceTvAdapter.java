@@ -158,7 +158,7 @@ class ResourceTvAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         ResourceTvItemHolder resourceHolder = new ResourceTvItemHolder();
-        TvPosterHolder tvHolder = new TvPosterHolder();
+        TvPosterHolder posterHolder = new TvPosterHolder();
         int itemViewType = getItemViewType(position);
 
         // Inflating with a null parent ignores the layout root's layout parameters.
@@ -170,22 +170,22 @@ class ResourceTvAdapter extends BaseAdapter {
                 view.setTag(resourceHolder);
             } else {
                 view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.gallery_list_item_poster, null);
-                tvHolder = fragment.createImageHolder(view);
-                view.setTag(tvHolder);
+                posterHolder = fragment.createImageHolder(view);
+                view.setTag(posterHolder);
             }
         } else {
             // A recycled view has the same type as this row, so its tag holds the matching holder.
             if (itemViewType == 0) {
                 resourceHolder = (ResourceTvItemHolder) view.getTag();
             } else {
-                tvHolder = (TvPosterHolder) view.getTag();
+                posterHolder = (TvPosterHolder) view.getTag();
             }
         }
 
         if (itemViewType == 0) {
             bindItem(resourceHolder, position);
         } else {
-            bindHeader(tvHolder, position);
+            bindHeader(posterHolder, position);
         }
         return view;
     }

@@ -123,7 +123,7 @@ public class ResourceTvFragment extends BaseFragment {
      * 绑定各个控件的监听
      */
     protected void bindListeners() {
-        listView.setOnItemClickListener(new TvItemClickListener(this));
+        listView.setOnItemClickListener(new ResourceTvItemClickListener(this));
         listView.setOnRefreshListener(new TvRefreshListener(this));
         listView.setOnLoadListener(new TvLoadListener(this));
     }

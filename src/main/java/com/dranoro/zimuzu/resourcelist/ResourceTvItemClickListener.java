@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * 点击事件回调
  */
-class TvItemClickListener implements AdapterView.OnItemClickListener {
+class ResourceTvItemClickListener implements AdapterView.OnItemClickListener {
 
     final ResourceTvFragment fragment;
 
-    TvItemClickListener(ResourceTvFragment fragment) {
+    ResourceTvItemClickListener(ResourceTvFragment fragment) {
         this.fragment = fragment;
     }
 
