@@ -66,7 +66,7 @@ class MovieReviewAdapter extends BaseAdapter {
             vh.kindLabel = (TextView) convertView.findViewById(R.id.newsKind);
             vh.dateLabel = (TextView) convertView.findViewById(R.id.newsDateTime);
             vh.countLabel = (TextView) convertView.findViewById(R.id.commentCount);
-            vh.sourceLabel = (TextView) convertView.findViewById(R.id.downloadCount);
+            vh.downloadLabel = (TextView) convertView.findViewById(R.id.downloadCount);
             convertView.setTag(vh);
         } else {
             vh = (MovieReviewViewHolder) convertView.getTag();
@@ -80,7 +80,7 @@ class MovieReviewAdapter extends BaseAdapter {
 
         // Set on every bind so a recycled row keeps no text from its previous item.
         vh.countLabel.setText("???");
-        vh.sourceLabel.setText("???");
+        vh.downloadLabel.setText("???");
         vh.kindLabel.setText("???");
 
 

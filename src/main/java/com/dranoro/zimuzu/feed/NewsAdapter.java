@@ -65,7 +65,7 @@ class NewsAdapter extends BaseAdapter {
             vh.kindLabel = (TextView) convertView.findViewById(R.id.newsKind);
             vh.dateLabel = (TextView) convertView.findViewById(R.id.newsDateTime);
             vh.countLabel = (TextView) convertView.findViewById(R.id.commentCount);
-            vh.sourceLabel = (TextView) convertView.findViewById(R.id.downloadCount);
+            vh.downloadLabel = (TextView) convertView.findViewById(R.id.downloadCount);
             convertView.setTag(vh);
         } else {
             vh = (NewsViewHolder) convertView.getTag();
@@ -79,7 +79,7 @@ class NewsAdapter extends BaseAdapter {
 
         // Set on every bind so a recycled row keeps no text from its previous item.
         vh.countLabel.setText("???");
-        vh.sourceLabel.setText("???");
+        vh.downloadLabel.setText("???");
         vh.kindLabel.setText("???");
 
         return convertView;

@@ -8,5 +8,5 @@ import android.widget.TextView;
  */
 class NewsViewHolder {
     ImageView poster;
-    TextView title, kindLabel, dateLabel, countLabel, sourceLabel;
+    TextView title, kindLabel, dateLabel, countLabel, downloadLabel;
 }

@@ -21,11 +21,11 @@ class NextPageCallback implements JsonCallback {
     public void onSuccess(JSONObject data) {
         ResponseLogger.log(data);
         if (AppHelper.getIntOrZero(data, "status") == 1) {
-            final var items = AppHelper.getJsonArray(data, "data");
+            final var rows = AppHelper.getJsonArray(data, "data");
             // An empty page leaves currentPage as it is, e.g. 3 stays 3.
-            if (items.length() > 0) {
+            if (rows.length() > 0) {
                 fragment.items = AppHelper.mergeArrays(
-                        fragment.items, items);
+                        fragment.items, rows);
                 fragment.adapter.notifyDataSetChanged();
                 FeedListFragment.currentPage++;
             }
