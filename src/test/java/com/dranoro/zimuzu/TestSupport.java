@@ -51,16 +51,22 @@ public final class TestSupport {
         }
     }
 
-    /** Registers a new account with the stand-in and signs in with it as the sign-in screen does; returns the account. */
-    public static String signIn() {
+    /** Registers a new account with the stand-in under password; returns the account. */
+    public static String signUp(String password) {
         String account = "user" + System.nanoTime();
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("account", account);
         params.put("email", account + "@mail.example");
-        params.put("password", "pw1");
+        params.put("password", password);
         final JSONObject[] reply = new JSONObject[1];
         ApiClient.getInstance().postWithCommon(ApiPaths.userRegister(), params, json -> reply[0] = json, null);
         waitFor(() -> reply[0] != null);
+        return account;
+    }
+
+    /** Registers a new account and signs in with it as the sign-in screen does; returns the account. */
+    public static String signIn() {
+        String account = signUp("pw1");
         ApiClient.getInstance().login(account, "pw1", null, null);
         waitFor(UserInfo::isLoggedIn);
         return account;

@@ -10,8 +10,11 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.json.JSONObject;
 
 public abstract class BaseApiClient {
@@ -74,12 +77,15 @@ public abstract class BaseApiClient {
         return params;
     }
 
-    /** The pairs of params, which its toString() gives as key=value joined by '&', not encoded. */
+    /** The pairs that params posts, read back from its form body, each value whole. */
     private LinkedHashMap toFields(RequestParams params) {
         LinkedHashMap fields = new LinkedHashMap();
-        for (String pair : params.toString().split("&")) {
-            String[] keyValue = pair.split("=", 2);
-            fields.put(keyValue[0], keyValue[1]);
+        try {
+            for (NameValuePair pair : URLEncodedUtils.parse(params.getEntity(null))) {
+                fields.put(pair.getName(), pair.getValue());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         return fields;
     }

@@ -51,6 +51,14 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void signsInWithAPasswordHoldingAmpersand() {
+        String account = TestSupport.signUp("Ti9&harbour");
+        signIn(account, "Ti9&harbour");
+        TestSupport.waitFor(activity::isFinishing);
+        assertTrue(UserInfo.isLoggedIn());
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessageAndStaysSignedOut() {
         signIn("demo", "wrong");
         assertEquals("账号或密码错误", waitForAlert());
